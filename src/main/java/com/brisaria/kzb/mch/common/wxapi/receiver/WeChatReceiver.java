@@ -1,0 +1,22 @@
+package com.brisaria.kzb.mch.common.wxapi.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.brisaria.kzb.mch.common.wxapi.receiver.i.WeChatCallBack;
+
+/**
+ * Passes the "code" extra to the callback; the extra may be null if absent.
+ */
+public class WeChatReceiver extends BroadcastReceiver {
+    private WeChatCallBack iWeChatLogin;
+    public  WeChatReceiver(WeChatCallBack isWeChatLogin){
+        this.iWeChatLogin=isWeChatLogin;
+    }
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String string=intent.getStringExtra("code");
+        iWeChatLogin.weChatCallBack(string);
+    }
+}

@@ -1,0 +1,153 @@
+package com.rennemex.jfpalpay_v2_ex_ui.details;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.rennemex.jfpalpay_v2_ui.util.ViewUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ *  支付类型面板
+ */
+public class PayTypeGrid extends LinearLayout implements View.OnClickListener {
+    private Map<Integer, String> labelMap = new HashMap();
+    private FrameLayout[] buttons;
+    private String[] labels;
+    private int width = 0;
+    private int height = 0;
+    private int gap = 0;
+    private int buttonWidth = 0;
+    private PayTypeGrid.OnPayTypeClickListener clickListener = null;
+    private int rowIndex = 0;
+    private int columnCount = 3;
+    private int rowCount = 0;
+    private float textSize = 16.0F;
+
+    private TextView styleButton(TextView v, FrameLayout.LayoutParams para) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setStroke(1, Color.parseColor("#56b0d4"));
+        drawable.setColor(Color.parseColor("#56b0d4"));
+        drawable.setCornerRadius(10.0F);
+        drawable.setShape(0);
+        v.setTextColor(Color.parseColor("#FFFFFFFF"));
+        v.setGravity(17);
+        v.setTextSize(this.textSize);
+        v.setLayoutParams(para);
+        ViewUtils.setBackground(v, drawable);
+
+        return v;
+    }
+
+    public PayTypeGrid(Context context, String labels) {
+        super(context);
+        this.initLayout(context, labels);
+    }
+
+    private void fillLabels() {
+        this.labelMap.put(0, "微信支付");
+        this.labelMap.put(1, "刷卡支付");
+        this.labelMap.put(2, "NFC 支付");
+        this.labelMap.put(3, "支付宝支付");
+        this.labelMap.put(4, "银联支付");
+        this.labelMap.put(5, "二维码支付");
+    }
+
+    /**
+     * labels is a comma-separated list of payment-type ids. With 1 to 3 ids there is one column
+     * per id; otherwise there are 3 columns.
+     */
+    private void initLayout(Context context, String labels) {
+        this.setOrientation(1);
+
+        try {
+            this.labels = labels.split(",");
+            if(this.labels.length > 0 && this.labels.length <= 3) {
+                this.columnCount = this.labels.length;
+            }
+        } catch (Exception e) {
+            // The split throws only on null labels, and then only type 1 is shown.
+            String[] disabled = new String[]{"1"};
+            this.labels = disabled;
+        }
+
+        int[] widthAndHeight = ViewUtils.getScreenMetrics((Activity)context);
+        this.width = widthAndHeight[0];
+        this.height = widthAndHeight[2];
+        // The gap is half of the third screen metric.
+        this.gap = this.height * 1 / 2;
+        // The width is split into equal buttons with a gap on each side. For example, a width of
+        // 1080, 3 columns and a gap of 30 gives (1080 - 4*30) / 3 = 320.
+        this.buttonWidth = (this.width - (this.columnCount + 1) * this.gap) / this.columnCount;
+        this.fillLabels();
+        FrameLayout.LayoutParams viewGroupLp = new FrameLayout.LayoutParams(-1, -2);
+        int length = this.labels.length;
+        if(length > 0) {
+            // Rows round up, so 4 ids in 3 columns make 2 rows, the last one partly filled.
+            if(length % this.columnCount == 0) {
+                this.rowCount = length / this.columnCount;
+            } else {
+                this.rowCount = length / this.columnCount + 1;
+            }
+
+            this.buttons = new FrameLayout[this.rowCount];
+            double textH = (double)this.textSize * 2.5D;
+            int buttonHeight = ViewUtils.dip2px(context, (int)textH);
+            int count = 0;
+
+            for(int i = 0; i < this.rowCount; ++i) {
+                this.buttons[i] = new FrameLayout(context);
+                this.buttons[i].setLayoutParams(viewGroupLp);
+                this.rowIndex = 0;
+
+                // count runs across all rows, so each id is placed exactly once.
+                for(int j = 0; j < this.columnCount && count < length; ++count) {
+                    FrameLayout.LayoutParams rl = new FrameLayout.LayoutParams(this.buttonWidth, -2);
+                    // Buttons are placed by left margin inside a FrameLayout. Column k starts at
+                    // gap*(k+1) + k*buttonWidth.
+                    rl.leftMargin = this.gap * (this.rowIndex + 1) + this.rowIndex * this.buttonWidth;
+                    rl.topMargin = this.height / 2;
+                    rl.height = buttonHeight;
+                    ++this.rowIndex;
+                    TextView v = new TextView(context);
+                    v.setGravity(17);
+                    // Each id must be an integer. It becomes the view id, and onClick dispatches
+                    // on that id, so ids outside 0 to 5 get no label.
+                    v.setText((CharSequence)this.labelMap.get(Integer.valueOf(Integer.parseInt(this.labels[count]))));
+                    v.setId(Integer.parseInt(this.labels[count]));
+                    v.setOnClickListener(this);
+                    TextView button = this.styleButton(v, rl);
+                    this.buttons[i].addView(button);
+                    ++j;
+                }
+
+                this.addView(this.buttons[i]);
+            }
+
+        }
+    }
+
+    public PayTypeGrid setClickListener(PayTypeGrid.OnPayTypeClickListener l) {
+        this.clickListener = l;
+        return this;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if(this.clickListener != null) {
+            this.clickListener.onClick(view);
+        }
+
+    }
+
+    interface OnPayTypeClickListener {
+        void onClick(View view);
+    }
+}
