@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.brisaria.kzb.mch.R;
@@ -29,6 +30,7 @@ import java.util.List;
 /**
  * 新手引导界面
  */
+@Route(path = "/kzb/mch/guide")
 public class GuideActivity extends BaseActivity {
 
     @BindView(R.id.guide_vp)
