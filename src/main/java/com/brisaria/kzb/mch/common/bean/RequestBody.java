@@ -1,6 +1,7 @@
 package com.brisaria.kzb.mch.common.bean;
 
 import com.brisaria.kzb.mch.common.base.BaseApplication;
+import com.brisaria.kzb.mch.common.http.EncryptRetrofitServiceManager;
 import com.brisaria.kzb.mch.common.utils.GetDeviceId;
 import com.brisaria.kzb.mch.common.utils.RASUtil;
 import com.brisaria.kzb.mch.common.utils.StringEncrypt;
@@ -21,9 +22,9 @@ public class RequestBody {
         // The flag is sent as the text "true" or "false".
         isept = "" + isencrytRSA;
         if(isencrytRSA){
-            // In RSA mode the payload is encrypted with the embedded public key and no signature
-            // is set, so sign stays null.
-            String data = RASUtil.encryptByPublicKey(body,"MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA3LC/Pk84nbo5HSGMo2jPbyAd/SqHwc+ta76iNi5yMv2KmJBJnvrVENHq4bj0o+WcDzw/shhc7Ye6Lcc0gK2zWnv0slR4peOcwFg2hvaSWIT/jczvZm2j9Vnunk0/ZSQqjkgZmiq/xVbLceX8q/TAR0ubMAeInHR1bpFhm1Usif4VjfBa1TLYaMTr3/0So/P1NTvAg97XrbW3rQt4+LjcXNYTnbp670V+IXydp464dO8Thk5N0eWwZr4PbTN7DnYWS6WHimSThcnOeIMEnkVWJzN1KFAC9McuN+n8/yWw03PKBAlF9cfg5fDzaTmUMB2NOj4nVJwz7K9A+UrQ+g49PQIDAQAB");
+            // In RSA mode the payload is encrypted with the server's public key (setting
+            // kzb.server.key) and no signature is set, so sign stays null.
+            String data = RASUtil.encryptByPublicKey(body,EncryptRetrofitServiceManager.serverKey());
             dt = data;
         }else{
             // In plain mode the body goes out as is, with a signature over the body plus the key

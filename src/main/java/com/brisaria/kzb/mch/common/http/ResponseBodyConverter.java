@@ -43,14 +43,14 @@ public class ResponseBodyConverter<T> implements Converter<ResponseBody, T> {
             try {
                 // The signature is checked before decryption, and a failed check is reported as
                 // AN10.
-                if (!RASUtil.verify(resultBody.getMsg(), "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA3LC/Pk84nbo5HSGMo2jPbyAd/SqHwc+ta76iNi5yMv2KmJBJnvrVENHq4bj0o+WcDzw/shhc7Ye6Lcc0gK2zWnv0slR4peOcwFg2hvaSWIT/jczvZm2j9Vnunk0/ZSQqjkgZmiq/xVbLceX8q/TAR0ubMAeInHR1bpFhm1Usif4VjfBa1TLYaMTr3/0So/P1NTvAg97XrbW3rQt4+LjcXNYTnbp670V+IXydp464dO8Thk5N0eWwZr4PbTN7DnYWS6WHimSThcnOeIMEnkVWJzN1KFAC9McuN+n8/yWw03PKBAlF9cfg5fDzaTmUMB2NOj4nVJwz7K9A+UrQ+g49PQIDAQAB", resultBody.getSign())) {
+                if (!RASUtil.verify(resultBody.getMsg(), EncryptRetrofitServiceManager.serverKey(), resultBody.getSign())) {
                     throw new Fault("AN10","验签失败!");
                 }
                 // Any error while decrypting surfaces as AN11.
-                msg = RASUtil.decryptByPublicKey(resultBody.getMsg(), "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA3LC/Pk84nbo5HSGMo2jPbyAd/SqHwc+ta76iNi5yMv2KmJBJnvrVENHq4bj0o+WcDzw/shhc7Ye6Lcc0gK2zWnv0slR4peOcwFg2hvaSWIT/jczvZm2j9Vnunk0/ZSQqjkgZmiq/xVbLceX8q/TAR0ubMAeInHR1bpFhm1Usif4VjfBa1TLYaMTr3/0So/P1NTvAg97XrbW3rQt4+LjcXNYTnbp670V+IXydp464dO8Thk5N0eWwZr4PbTN7DnYWS6WHimSThcnOeIMEnkVWJzN1KFAC9McuN+n8/yWw03PKBAlF9cfg5fDzaTmUMB2NOj4nVJwz7K9A+UrQ+g49PQIDAQAB");
+                msg = RASUtil.decryptByPublicKey(resultBody.getMsg(), EncryptRetrofitServiceManager.serverKey());
+            } catch (Fault fault) {
+                throw fault;
             } catch (Exception e1) {
-                // The AN10 fault thrown above is also caught here, so callers see AN11 whenever
-                // verification fails as well.
                 throw new Fault("AN11","解密失败!");
             }
             gson = new GsonBuilder().create();

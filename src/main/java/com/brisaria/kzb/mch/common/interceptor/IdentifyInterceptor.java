@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Interceptor;
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -20,6 +21,7 @@ import com.brisaria.kzb.mch.common.widget.PromptToast;
  * 描    述：用户身份认证拦截器
  * =========================================
  */
+@Interceptor(priority = 2, name = "identify")
 public class IdentifyInterceptor implements IInterceptor {
 
     /**

@@ -3,6 +3,7 @@ package com.brisaria.kzb.mch.common.interceptor;
 import android.content.Context;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Interceptor;
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -14,6 +15,7 @@ import com.brisaria.kzb.mch.common.utils.ObjectUtils;
  * 描    述：用户登录拦截器
  * =========================================
  */
+@Interceptor(priority = 1, name = "login")
 public class LoginInterceptor implements IInterceptor {
 
     /**
