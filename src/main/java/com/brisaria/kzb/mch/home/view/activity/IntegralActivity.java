@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.brisaria.kzb.mch.R;
@@ -31,6 +32,7 @@ import java.util.ArrayList;
  * Shows the merchant's point totals, two tabbed point lists, and links to the mall and the share
  * page.
  */
+@Route(path = "/kzb/mch/integral")
 public class IntegralActivity extends BaseActivity implements IIntegral {
 
 

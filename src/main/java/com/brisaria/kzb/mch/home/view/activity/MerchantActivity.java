@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.github.jdsjlzx.interfaces.OnRefreshListener;
@@ -34,6 +35,7 @@ import com.brisaria.kzb.mch.home.view.fragment.i.IAuditMch;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/kzb/mch/merchant", extras = 10004)
 public class MerchantActivity extends BaseActivity implements IAuditMch, IBaseInfo {
 
     @BindView(R.id.merchant_head)

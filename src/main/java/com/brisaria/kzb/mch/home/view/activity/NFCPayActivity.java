@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -51,6 +52,7 @@ import permissions.dispatcher.PermissionRequest;
  * authorization, then hands a PayInfo to the rennemex DetailsActivity. It also tracks location so the
  * pay request can carry city and coordinates.
  */
+@Route(path = "/kzb/mch/nfcpay", extras = 10000)
 public class NFCPayActivity extends BaseActivity implements INFCPay, IBaseInfo, TencentLocationListener {
 
     private NFCPayPresenter presenter;

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.github.yoojia.inputs.AndroidNextInputs;
@@ -44,6 +45,7 @@ import com.brisaria.kzb.mch.login.view.dialog.ProlicyDialog;
 /**
  * 登录页面
  * */
+@Route(path = "/kzb/mch/login")
 public class LoginActivity extends BaseActivity implements ILogin {
     @BindView(R.id.login_sta)
     View loginSta;
@@ -363,7 +365,7 @@ public class LoginActivity extends BaseActivity implements ILogin {
         if(result.getStage()==1){
             //未设置密码
             ARouter.getInstance().build("/kzb/mch/setpassword")
-                    .withString("tel",user != null ? user.getTel() : getMobile())
+                    .withString("tel", getMobile())
                     .navigation();
         }else{
             //已设置密码，直接去首页
