@@ -40,7 +40,7 @@ class SwiperMessageHandler extends Handler {
                 if (activity.payInfo.getAppType().equals("com.rennemex.jfpalpay_v2_ex_ui.nocard.NoCardSwiperActivity-kdb")) {
                     RenneMexPay.getInstance().noCardPay(activity, activity.payInfo, activity.stateListener);
                 } else {
-                    RenneMexPay.getInstance().showQRcode(activity.noCardInfo.getQrTitle(), activity.noCardInfo.getQrCode(), activity.stateListener);
+                    RenneMexPay.getInstance().showQRcode(activity.noCardInfo.getQrCode(), activity.noCardInfo.getQrTitle(), activity.stateListener);
                 }
             } catch (Exception e) {
 

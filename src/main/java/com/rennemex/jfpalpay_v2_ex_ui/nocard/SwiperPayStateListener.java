@@ -37,7 +37,7 @@ class SwiperPayStateListener extends PayCallStateListener {
         // On success the QR title and code are shown on the device; otherwise the raw result
         // returns with code 102.
         if (activity.noCardInfo.isSuccess()) {
-            RenneMexPay.getInstance().showQRcode(activity.noCardInfo.getQrTitle(), activity.noCardInfo.getQrCode(), activity.stateListener);
+            RenneMexPay.getInstance().showQRcode(activity.noCardInfo.getQrCode(), activity.noCardInfo.getQrTitle(), activity.stateListener);
         } else {
             activity.finishWithResult(102, result);
         }

@@ -16,6 +16,7 @@ public class BaseApplication extends Application {
         super.onCreate();
         ins = this;
         ARouter.init(this);
+        com.rennemex.jfpalpay_v2_ui.RenneMexPay.getInstance().init(this, com.rennemex.jfpalpay_v2_ui.RennemexEnvironment.PRODUCT);
     }
 
     /** The running application, for code that has no Context of its own. */
