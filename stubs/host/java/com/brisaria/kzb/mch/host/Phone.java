@@ -136,6 +136,13 @@ public class Phone {
         } catch (ClassNotFoundException e) {
             return false;
         }
+        Entry front = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (front != null && (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+                && front.controller.get().getClass() == cls) {
+            // A single-top intent for the activity in front is handed to its onNewIntent.
+            front.controller.pause().newIntent(intent).resume();
+            return true;
+        }
         if (requester != null) requester.controller.pause();
         ActivityController<? extends Activity> c = org.robolectric.Robolectric.buildActivity(cls, intent);
         stack.add(new Entry(c, requester, requestCode));
@@ -157,6 +164,12 @@ public class Phone {
             Entry top = stack.get(stack.size() - 1);
             top.controller.restart().resume();
         }
+    }
+
+    /** The user comes back from an app outside (settings, camera): the activity in front stops and resumes. */
+    public void comeBack() {
+        stack.get(stack.size() - 1).controller.pause().stop().restart().resume();
+        settle();
     }
 
     /** Presses Back on the activity in front. */
