@@ -41,7 +41,8 @@ import javax.crypto.Cipher;
  * Start with {@link #start()}: it seeds a fresh store, listens on a free port and points the app at
  * itself (system properties kzb.server.url and kzb.server.key). A test may then read SMS codes with
  * {@link #smsCode}, end every session with {@link #dropTokens}, finish reviews with {@link #review},
- * settle a payment with {@link #finishTrade}, and read or change {@link #store}.
+ * settle a payment with {@link #finishTrade}, see the wire form of the last call in
+ * {@link #lastRequest}, and read or change {@link #store}.
  */
 public final class MerchantServer {
 
@@ -52,6 +53,8 @@ public final class MerchantServer {
     private static KeyPair keys;
 
     public final Store store;
+    /** The form fields of the last form request as they arrived (dt, isept, reqid, sign). */
+    public volatile Map<String, String> lastRequest;
     private final Map<String, Call.Handler> routes = new HashMap<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final HttpServer http;
@@ -200,7 +203,8 @@ public final class MerchantServer {
                 c = new Call(form(query));
                 c.upload = filePart(body, type.substring(type.indexOf("boundary=") + 9));
             } else {
-                c = new Call(fields(form(new String(body, StandardCharsets.UTF_8))));
+                lastRequest = form(new String(body, StandardCharsets.UTF_8));
+                c = new Call(fields(lastRequest));
             }
         } catch (Store.Fail f) {
             return envelope(3, "0003", f.getMessage(), null, null);
