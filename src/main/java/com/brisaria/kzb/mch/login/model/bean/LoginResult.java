@@ -1,7 +1,7 @@
 package com.brisaria.kzb.mch.login.model.bean;
 
 /**
- * 登录结果：token，以及 stage（1 = 还未设置密码）
+ * The answer to a log-in: the session token, and the stage (1 = no password set yet).
  */
 public class LoginResult {
     private String token;
