@@ -3,6 +3,7 @@ package com.brisaria.kzb.mch.host;
 import android.app.Activity;
 
 import com.brisaria.kzb.mch.server.MerchantServer;
+import com.rennemex.gateway.PayGateway;
 
 import java.io.File;
 
@@ -12,10 +13,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The app's start on this machine (README): the merchant server stand-in started, then the launcher
- * activity run in Robolectric as a phone runs it, with the main looper running. Each screen reached
- * is printed (activity and visible texts) and saved as target/start/NN-Activity.png. Runs for
- * -Dstart.seconds (default 15) of app time.
+ * The app's start on this machine (README): the merchant server and payment gateway stand-ins
+ * started, then the launcher activity run in Robolectric as a phone runs it, with the main looper
+ * running. Each screen reached is printed (activity and visible texts) and saved as
+ * target/start/NN-Activity.png. Runs for -Dstart.seconds (default 15) of app time.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,6 +25,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         MerchantServer.start();
+        PayGateway.start();
         Phone phone = new Phone();
         long seconds = Long.getLong("start.seconds", 15);
         phone.launch();
