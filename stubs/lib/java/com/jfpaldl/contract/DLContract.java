@@ -81,12 +81,50 @@ public final class DLContract {
             void stopSwipe();
 
             void disconnectSwipe();
+
+            /**
+             * 连接刷卡器：连上后回调 onGetKsnCompleted，连不上回调 onConnectTimeout
+             */
+            void connectSwipe(String deviceName, String address);
+
+            /**
+             * 等待刷卡或插卡，密码在刷卡器键盘上输入
+             *
+             * @param cardInfo  12位金额（分）
+             * @param pwd       手机上输入的密码，刷卡器有键盘时为 null
+             * @param endedTime 交易时间 BCD yyMMddHHmmss
+             */
+            void swipeCard(String cardInfo, String pwd, byte[] endedTime);
         }
 
         /**
-         * 刷卡器事件回调
+         * 刷卡器事件回调（在刷卡器线程）
          */
         public interface SwipeCardTaskCallback {
+            /** 已连接，刷卡器 KSN（4位密钥组标识 + 序列号） */
+            void onGetKsnCompleted(String ksn);
+
+            void onConnectTimeout();
+
+            void onWaitingForCardSwipe();
+
+            /** 检测到磁条卡 */
+            void onDetectTrack();
+
+            /** 检测到IC卡 */
+            void onDetectIC();
+
+            void onDecodeError();
+
+            void onSwipeCardTimeout();
+
+            void onError(String msg);
+
+            /** 刷卡器上按了取消 */
+            void onTradeCancel();
+
+            /** 卡数据: cardNo, expDate, track2, pinBlock, ksn, icData（IC卡） */
+            void onDecodeCompleted(HashMap<String, String> cardData);
         }
     }
 }

@@ -32,7 +32,7 @@ class SwiperConnectListener implements AnimationHelper.AnimationListener {
     @Override
     public void onFinish(boolean isShow) {
         activity.tipText.setAlpha(1f);
-        activity.tipText.setText(Html.fromHtml("</font>首次连接请<<font color=\"red\"><u>下拉通知栏或点击此处</u></font>进行蓝牙配对"));
+        activity.tipText.setText(Html.fromHtml("首次连接请<font color=\"red\"><u>下拉通知栏或点击此处</u></font>进行蓝牙配对"));
         activity.tipText.setOnClickListener(new PairTipClickListener(this));
         activity.tipText.setClickable(true);
         // Connecting begins only after the scan-line animation ends, using the device chosen

@@ -3,18 +3,26 @@ package com.rennemex.jfpalpay_v2_ui.core;
 import android.content.Context;
 import android.content.Intent;
 
+import com.rennemex.jfpalpay_v2_dl.bean.DLBean;
 import com.rennemex.jfpalpay_v2_dl.cache.ObjectCache;
 import com.rennemex.jfpalpay_v2_dl.loadrestask.ResourceLoader;
 import com.rennemex.jfpalpay_v2_dl.nfctask.NfcManager;
+import com.rennemex.jfpalpay_v2_dl.swipertask.CardSwipeTask;
 import com.rennemex.jfpalpay_v2_ui.PayCallStateListener;
 import com.rennemex.jfpalpay_v2_ui.PayInfo;
 import com.rennemex.jfpalpay_v2_ui.RennemexEnvironment;
 import com.rennemex.jfpalpay_v2_ui.request.QrPayResultRequest;
+import com.rennemex.jfpalpay_v2_ui.request.ResultCodes;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -39,6 +47,8 @@ public class RenneMexPayBase {
     /** 当前 NFC 交易 */
     private PayInfo tradeInfo;
     private PayCallStateListener tradeListener;
+    /** 蓝牙刷卡器（connect 时创建，destroy 时释放） */
+    volatile CardSwipeTask swipeTask;
 
     /**
      * 初始化：设置网关环境，加载资源包（设备列表与插件）
@@ -80,11 +90,21 @@ public class RenneMexPayBase {
     }
 
     /**
-     * 准备 NFC 交易，等待贴卡
+     * 准备交易：已连接刷卡器时等待刷卡或插卡（密码在刷卡器上输入），否则等待 NFC 贴卡
      */
     public void trade(PayInfo info, PayCallStateListener listener) {
         tradeInfo = info;
         tradeListener = listener;
+        CardSwipeTask task = swipeTask;
+        if (task != null) {
+            String time = new SimpleDateFormat("yyMMddHHmmss", Locale.US).format(new Date());
+            byte[] bcd = new byte[6];
+            for (int i = 0; i < bcd.length; i++) {
+                bcd[i] = (byte) Integer.parseInt(time.substring(i * 2, i * 2 + 2), 16);
+            }
+            task.swipeCard(String.format(Locale.US, "%012d", Long.parseLong(info.getAmount())), null, bcd);
+            return;
+        }
         listener.onStateCall("0x1A5", "请贴卡");
     }
 
@@ -114,15 +134,40 @@ public class RenneMexPayBase {
     }
 
     /**
-     * 连接蓝牙刷卡器（CardSwipeTask，随刷卡器部分接入）
+     * 刷卡交易（刷卡器读到的卡数据）
      */
-    public void connect(Context context, PayInfo info, PayCallStateListener listener) {
+    void swipeTrade(PayInfo info, HashMap<String, String> cardData, PayCallStateListener listener) {
+        JSONObject body = body(info);
+        try {
+            for (Map.Entry<String, String> e : cardData.entrySet()) {
+                body.put(e.getKey(), e.getValue());
+            }
+        } catch (JSONException ignore) {
+        }
+        post("card/trade", body, new GatewayCall(listener, true));
     }
 
     /**
-     * 在刷卡器上显示二维码（CardSwipeTask，随刷卡器部分接入）
+     * 连接蓝牙刷卡器 info.blInfo（"名称&地址&型号&终端号"）：连上后 0x1A6 带 KSN
+     */
+    @SuppressWarnings("unchecked")
+    public void connect(Context context, PayInfo info, PayCallStateListener listener) {
+        List<DLBean> models = (List<DLBean>) ObjectCache.getInstance().get("FLAG:deviceObject");
+        CardSwipeTask task = new CardSwipeTask(context, models == null ? new ArrayList<DLBean>() : models);
+        swipeTask = task;
+        task.connect(context, info.getBlInfo(), new SwiperTradeListener(this, task, info, listener));
+    }
+
+    /**
+     * 在刷卡器上显示二维码（标题不显示），然后 0x2A3 开始查询支付结果
      */
     public void showQRcode(String content, String title, PayCallStateListener listener) {
+        CardSwipeTask task = swipeTask;
+        if (task != null && task.showQRcode(content, "UTF-8", 60)) {
+            listener.onStateCall("0x2A3", title);
+        } else {
+            listener.onErrorStateCall(ResultCodes.SDK07.setValue("刷卡器显示二维码失败"));
+        }
     }
 
     /**
@@ -199,6 +244,12 @@ public class RenneMexPayBase {
         }
         tradeInfo = null;
         tradeListener = null;
+        CardSwipeTask task = swipeTask;
+        swipeTask = null;
+        if (task != null) {
+            task.clear();
+            task.stopSwipe();
+        }
     }
 
     private void post(String action, JSONObject body, GatewayCall call) {

@@ -6,8 +6,11 @@ package com.rennemex.jfpalpay_v2_ui.request;
 public enum ResultCodes {
     SDK01("用户取消"),
     SDK02("网络连接失败"),
+    SDK03("刷卡器连接超时"),
+    SDK04("刷卡超时"),
     SDK05("业务类型错误"),
     SDK06("参数错误"),
+    SDK07("刷卡器错误"),
     SDK12("设备不支持NFC"),
     SDK15("读卡失败，请重新贴卡"),
     SDK18("二维码错误");
