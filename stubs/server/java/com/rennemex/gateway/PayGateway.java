@@ -36,8 +36,8 @@ import java.util.UUID;
  * bizCode, ...). A merchant-shown QR code is a URL of this server, /payer/{wx|ali|union}/{token}: the
  * payer completes the payment by opening it (POST), as {@link #pay(String)} does; until then a result
  * query answers "OPQ84", afterwards "0000". Customer codes (authCode) are paid at once and are single
- * use; NFC trades check the amount and expiry date in the card data; balance, withdrawals and the
- * trans flow are computed from the ledger.
+ * use; NFC and swiper (card/trade) trades check the amount and expiry date in the card data, swiper
+ * trades also the PIN block; balance, withdrawals and the trans flow are computed from the ledger.
  */
 public class PayGateway {
 
@@ -118,7 +118,8 @@ public class PayGateway {
 
     private String action(String action, JSONObject in) throws JSONException {
         switch (action) {
-            case "nfc/trade": return nfcTrade(in);
+            case "nfc/trade": return cardTrade(in, "NFC");
+            case "card/trade": return cardTrade(in, "CARD");
             case "qr/order": return qrOrder(in);
             case "qr/query": return query(in);
             case "code/pay": return codePay(in);
@@ -133,17 +134,20 @@ public class PayGateway {
         }
     }
 
-    private String nfcTrade(JSONObject in) throws JSONException {
+    /** NFC (EMV data required) or swiper (EMV data for a chip card; PIN block required). */
+    private String cardTrade(JSONObject in, String kind) throws JSONException {
         Order paid = find(in.optString("merchantOrderId"));
         if (paid != null && paid.paid) return fail("94", "重复交易");
         Map<String, String> tlv = tlv(in.optString("icData"));
         long amount = amount(in);
         String icAmount = tlv.get("9F02");
-        if (amount <= 0 || icAmount == null || Long.parseLong(icAmount) != amount) return fail("13", "无效金额");
+        if (amount <= 0 || (icAmount == null ? "NFC".equals(kind) : Long.parseLong(icAmount) != amount))
+            return fail("13", "无效金额");
         String exp = in.optString("expDate");
         if (exp.length() != 4 || exp.compareTo(new SimpleDateFormat("yyMM", Locale.US).format(new Date())) < 0)
             return fail("54", "过期的卡");
-        Order o = newOrder(in, "NFC", "NFC");
+        if ("CARD".equals(kind) && !pinEntered(in.optString("pinBlock"), in.optString("cardNo"))) return fail("55", "密码错误");
+        Order o = newOrder(in, kind, kind);
         String card = in.optString("cardNo");
         o.cardNo = card.length() > 10 ? card.substring(0, 6) + "******" + card.substring(card.length() - 4) : card;
         markPaid(o);
@@ -284,6 +288,19 @@ public class PayGateway {
         } catch (NumberFormatException e) {
             return -1;
         }
+    }
+
+    /** An ISO 9564 format-0 PIN block of 4 to 12 digits for the card. */
+    private static boolean pinEntered(String block, String pan) {
+        if (!block.matches("[0-9A-Fa-f]{16}") || pan.length() < 13) return false;
+        String panField = "0000" + pan.substring(pan.length() - 13, pan.length() - 1);
+        StringBuilder pin = new StringBuilder();
+        for (int i = 0; i < 16; i++) {
+            pin.append(Integer.toHexString(Character.digit(block.charAt(i), 16) ^ Character.digit(panField.charAt(i), 16)));
+        }
+        int n = Character.digit(pin.charAt(1), 16);
+        return pin.charAt(0) == '0' && n >= 4 && n <= 12 && pin.substring(2, 2 + n).matches("\\d+")
+                && pin.substring(2 + n).matches("f*");
     }
 
     /** EMV TLV (hex): tag -> value; for 9F02 (amount, BCD) and 5F24 the digits. */
