@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -15,6 +16,7 @@ import android.nfc.NfcAdapter;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.brisaria.kzb.mch.host.Phone;
 import com.google.zxing.BinaryBitmap;
@@ -22,12 +24,16 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.rennemex.device.NfcReaderPlugin;
+import com.rennemex.device.SwiperPlugin;
 import com.rennemex.gateway.PayGateway;
 import com.rennemex.jfpalpay_v2_dl.cache.ObjectCache;
 import com.rennemex.jfpalpay_v2_ex_ui.details.DetailsActivity;
 import com.rennemex.jfpalpay_v2_ex_ui.nocard.NoCardActivity;
+import com.rennemex.jfpalpay_v2_ex_ui.nocard.NoCardSwiperActivity;
+import com.rennemex.jfpalpay_v2_ex_ui.swipe.SwipeCardActivity;
 import com.rennemex.jfpalpay_v2_ui.PayInfo;
 import com.rennemex.jfpalpay_v2_ui.R;
+import com.rennemex.jfpalpay_v2_ui.RenneMexPay;
 import com.rennemex.jfpalpay_v2_ui.act.SuccessActivity;
 import com.rennemex.jfpalpay_v2_ui.util.AuthCodeUtils;
 
@@ -41,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -278,5 +285,94 @@ public class PaySdkTest {
         pressBack();
         assertEquals(100, Caller.resultCode);
         assertEquals("PENDING", gateway.order("O-7").getString("status"));
+    }
+
+    /** With the phone's Bluetooth on, the pay-type button is pressed on the order page. */
+    private Activity press(PayInfo info, int payType) {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        open(info, DetailsActivity.class).findViewById(payType).performClick();
+        return phone.run(50);
+    }
+
+    /** Once the swiper page scans, the given devices (name, address) are switched on. */
+    private ListView scanFinds(String... devices) {
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+        await(() -> !shadowOf(bluetooth).getLeScanCallbacks().isEmpty());
+        for (int i = 0; i < devices.length; i += 2) {
+            SwiperPlugin.switchOn(devices[i], devices[i + 1]);
+        }
+        phone.run(50);
+        return phone.top().findViewById(R.id.pay_sdk_swipe_listView);
+    }
+
+    @Test
+    public void swiperFoundByScanningIsConnectedAndTheCardSwipedAndPinKeyedIsPaid() throws Exception {
+        PayInfo info = payInfo("1,2", "O-8");
+        info.setSnList(Arrays.asList("MP00A10023&T0001", "MP00C30003&T0003"));
+        assertTrue(press(info, 1) instanceof SwipeCardActivity);
+        // Offered: only a swiper of the device list whose serial is in the SN list.
+        ListView list = scanFinds("BT-SPEAKER", "00:11:22:33:44:01", "MPOS-B20002", "00:11:22:33:44:02",
+                "MPOS-A10023", "00:11:22:33:44:03");
+        assertEquals(1, list.getAdapter().getCount());
+        String texts = phone.texts();
+        assertTrue(texts, texts.contains("MPOS-A10023") && !texts.contains("BT-SPEAKER") && !texts.contains("MPOS-B20002"));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        await(() -> phone.texts().contains("请刷卡或插卡"));
+        SwiperPlugin.swipe("6222021234567890123=30121010000", "123456");
+        await(() -> Caller.resultCode != 0);
+        assertEquals(101, Caller.resultCode);
+        assertEquals("0000", code(Caller.msg));
+        assertTrue(phone.top() instanceof SuccessActivity);
+        assertTrue(phone.texts(), phone.texts().contains("￥12.34") && phone.texts().contains("622202******0123"));
+        JSONObject order = gateway.order("O-8");
+        assertEquals("PAID", order.getString("status"));
+        assertEquals("CARD", order.getString("bizCode"));
+    }
+
+    @Test
+    public void swipeTimeOutEndsWithTheTimeOutErrorAndTheSwiperIsRememberedNextTime() throws Exception {
+        press(payInfo("1", "O-9"), 1);
+        ListView list = scanFinds("MPOS-A10023", "00:11:22:33:44:03");
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        await(() -> phone.texts().contains("请刷卡或插卡"));
+        phone.run(45000);
+        assertTrue(phone.top() instanceof SwipeCardActivity);
+        await(() -> Caller.resultCode != 0);
+        assertEquals(101, Caller.resultCode);
+        assertEquals("SDK04", code(Caller.msg));
+        assertEquals("刷卡超时", mateMsg(Caller.msg));
+        assertEquals(null, gateway.order("O-9"));
+
+        // The swiper chosen last time is connected as soon as it is found.
+        Caller.resultCode = 0;
+        press(payInfo("1", "O-9"), 1);
+        scanFinds("MPOS-A10023", "00:11:22:33:44:03");
+        await(() -> phone.texts().contains("请刷卡或插卡"));
+        phone.back();
+        assertEquals(100, Caller.resultCode);
+    }
+
+    @Test
+    public void kdbQrIsShownOnTheSwiperAndPolledUntilPaid() throws Exception {
+        PayInfo info = payInfo("0", "O-10");
+        info.setAppType(RenneMexPay.KDB_SDK);
+        assertTrue(press(info, 0) instanceof NoCardSwiperActivity);
+        ListView list = scanFinds("MPOS-A10023", "00:11:22:33:44:03");
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        await(() -> SwiperPlugin.shownQr() != null);
+        String qr = SwiperPlugin.shownQr();
+        assertTrue(qr, qr.startsWith(System.getProperty("rennemex.gateway.url") + "payer/wx/"));
+        await(() -> {
+            try {
+                return gateway.order("O-10").getInt("queries") >= 2;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertTrue(phone.top() instanceof NoCardSwiperActivity);
+        PayGateway.pay(qr);
+        await(() -> phone.top() instanceof SuccessActivity);
+        assertTrue(phone.texts(), phone.texts().contains("￥12.34"));
+        assertEquals("PAID", gateway.order("O-10").getString("status"));
     }
 }
