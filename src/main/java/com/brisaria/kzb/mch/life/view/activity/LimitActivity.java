@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.brisaria.kzb.mch.R;
 import com.brisaria.kzb.mch.common.base.BaseActivity;
@@ -23,6 +24,7 @@ import com.brisaria.kzb.mch.life.view.activity.i.ILimit;
  * Screen that shows the merchant's quota values; data is requested on every onStart, so each
  * return to the screen reloads it.
  */
+@Route(path = "/kzb/mch/limit", extras = 10000)
 public class LimitActivity extends BaseActivity implements ILimit {
 
     @BindView(R.id.sigle_day_total_limit)
@@ -85,15 +87,15 @@ public class LimitActivity extends BaseActivity implements ILimit {
     public void getLimitSuccess(Limit limit) {
         helper.showDataView();
         // Each amount is formatted by RxDataTool.getAmountValue and prefixed with "¥"; the count
-        // limits below get the same prefix too.
+        // limits are numbers of trades and are shown as they are.
         sigleDayTotalLimit.setText("¥" + RxDataTool.getAmountValue(limit.getSigleDayTotalLimit()));
         sigleDaySurplusTotalLimit.setText("¥" + RxDataTool.getAmountValue(limit.getSigleDaySurplusTotalLimit()));
         icsigleDayLimit.setText("¥" + RxDataTool.getAmountValue(limit.getIcsigleDayLimit()));
         icsigleDaySurplusLimit.setText("¥" + RxDataTool.getAmountValue(limit.getIcsigleDaySurplusLimit()));
         mcsigleDayLimit.setText("¥" + RxDataTool.getAmountValue(limit.getMcsigleDayLimit()));
         mcsigleDaySurplusLimit.setText("¥" + RxDataTool.getAmountValue(limit.getMcsigleDaySurplusLimit()));
-        icsigleCountLimit.setText("¥" + RxDataTool.getAmountValue(limit.getIcsigleCountLimit()));
-        mcsigleCountLimit.setText("¥" + RxDataTool.getAmountValue(limit.getMcsigleCountLimit()));
+        icsigleCountLimit.setText(limit.getIcsigleCountLimit());
+        mcsigleCountLimit.setText(limit.getMcsigleCountLimit());
     }
 
     @Override

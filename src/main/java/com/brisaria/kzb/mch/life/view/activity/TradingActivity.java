@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.github.jdsjlzx.interfaces.OnRefreshListener;
@@ -41,6 +42,7 @@ import java.util.Locale;
  * Shows the merchant's trades for a date range as a paged list, plus the total amount for that
  * range.
  */
+@Route(path = "/kzb/mch/trading", extras = 10000)
 public class TradingActivity extends BaseActivity implements ITrade {
     @BindView(R.id.trading_head)
     HeadView tradingHead;
