@@ -204,8 +204,9 @@ public class LRecyclerView extends RecyclerView {
                 || !(getLayoutManager() instanceof LinearLayoutManager)) {
             return;
         }
+        // The idle footer has no height and never counts as visible: the app's last row decides.
         int last = ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition();
-        if (last >= getAdapter().getItemCount() - 1) {
+        if (last >= wrapper.headerCount() + innerCount() - 1) {
             loadMore();
         }
     }
