@@ -10,6 +10,20 @@ public class Trade {
     private String tradeDate;
     private String tradeTime;
     private String payState;
+    /**
+     * For the detail: merchant, terminal, organisation, card, issuing bank, batch, voucher,
+     * reference, failure reason.
+     */
+    private String mchName;
+    private String mchCode;
+    private String terminalNo;
+    private String orgNo;
+    private String cardNo;
+    private String bankName;
+    private String batchNo;
+    private String voucherNo;
+    private String referenceNo;
+    private String failReason;
 
     public String getOrderId() {
         return orderId;
@@ -33,5 +47,45 @@ public class Trade {
 
     public String getPayState() {
         return payState;
+    }
+
+    public String getMchName() {
+        return mchName;
+    }
+
+    public String getMchCode() {
+        return mchCode;
+    }
+
+    public String getTerminalNo() {
+        return terminalNo;
+    }
+
+    public String getOrgNo() {
+        return orgNo;
+    }
+
+    public String getCardNo() {
+        return cardNo;
+    }
+
+    public String getBankName() {
+        return bankName;
+    }
+
+    public String getBatchNo() {
+        return batchNo;
+    }
+
+    public String getVoucherNo() {
+        return voucherNo;
+    }
+
+    public String getReferenceNo() {
+        return referenceNo;
+    }
+
+    public String getFailReason() {
+        return failReason;
     }
 }
