@@ -1,0 +1,243 @@
+package com.brisaria.kzb.mch.life;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brisaria.kzb.mch.R;
+import com.brisaria.kzb.mch.common.adapter.ListBaseAdapter;
+import com.brisaria.kzb.mch.common.base.BaseActivity;
+import com.brisaria.kzb.mch.common.bean.User;
+import com.brisaria.kzb.mch.common.loader.BaseInfoLoader;
+import com.brisaria.kzb.mch.common.utils.ObjectUtils;
+import com.brisaria.kzb.mch.common.utils.RxDataTool;
+import com.brisaria.kzb.mch.host.Phone;
+import com.brisaria.kzb.mch.life.model.bean.Trade;
+import com.brisaria.kzb.mch.life.view.activity.LimitActivity;
+import com.brisaria.kzb.mch.life.view.activity.TradingActivity;
+import com.brisaria.kzb.mch.life.view.activity.TradingDetialActivity;
+import com.brisaria.kzb.mch.life.view.fragment.LifeFragment;
+import com.brisaria.kzb.mch.login.model.loader.LoginLoader;
+import com.brisaria.kzb.mch.server.MerchantServer;
+import com.brisaria.kzb.mch.server.Store;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The life tab against the backend stand-in: the month's total, the trades of a chosen range with
+ * their total and a second page, a failed trade's reason, the limits.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LifeTabTest {
+    private MerchantServer server;
+    private final Phone phone = new Phone();
+
+    /** Hosts the life tab as the main screen's pager does once the tab is chosen. */
+    public static class Host extends BaseActivity {
+        private final LifeFragment life = new LifeFragment();
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout root = new FrameLayout(this);
+            root.setId(View.generateViewId());
+            setContentView(root);
+            getSupportFragmentManager().beginTransaction().add(root.getId(), life).commitNow();
+        }
+
+        @Override
+        protected void onResume() {
+            super.onResume();
+            life.setUserVisibleHint(true);
+        }
+    }
+
+    @Before
+    public void logIn() throws Exception {
+        // ARouter inits once per JVM and keeps the first test's Application; a phone starts the app afresh.
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, phone.app());
+        server = MerchantServer.start();
+        String token = await(new LoginLoader().loginByAccount("serial-1", "zhangsan", "123456")).getToken();
+        User user = new User();
+        user.setLoginType("1");
+        user.setAccount("zhangsan");
+        user.setPassword("123456");
+        user.setToken(token);
+        ObjectUtils.saveObject(user);
+        ObjectUtils.saveObject(await(new BaseInfoLoader().getBaseInfo()));
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static <T> T await(Observable<T> o) throws InterruptedException {
+        TestObserver<T> t = o.test();
+        for (int i = 0; i < 500 && t.valueCount() + t.errorCount() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        t.assertNoErrors();
+        return t.values().get(0);
+    }
+
+    /** The merchant's trades from begin to end, and the sum of the successful ones. */
+    private List<JsonObject> trades(LocalDate begin, LocalDate end) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : server.store.trades) {
+            String date = Store.s(t, "tradeDate");
+            if ("M0001".equals(Store.s(t, "mchNo")) && date.compareTo(begin.toString()) >= 0
+                    && date.compareTo(end.toString()) <= 0) out.add(t);
+        }
+        return out;
+    }
+
+    private static String yuan(List<JsonObject> trades) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonObject t : trades) {
+            if ("S".equals(Store.s(t, "payState"))) sum = sum.add(new BigDecimal(Store.s(t, "tradeAmount")));
+        }
+        return "¥" + RxDataTool.getAmountValue(sum.toPlainString());
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Runs the phone until the condition holds: the server answers on threads of its own. */
+    private void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            phone.run(50);
+            Thread.sleep(20);
+        }
+    }
+
+    /** The life tab, visible and with its total loaded, then the card with the given id tapped. */
+    private <T extends Activity> T openFromTab(int card, Class<T> screen) throws InterruptedException {
+        View tab = phone.start(new Intent(phone.app(), Host.class)).getWindow().getDecorView();
+        String total = yuan(trades(LocalDate.now().withDayOfMonth(1), LocalDate.now()));
+        until(() -> total.equals(text(tab, R.id.life_total_trade)));
+        assertEquals(total, text(tab, R.id.life_total_trade));
+        tab.findViewById(card).performClick();
+        return phone.runUntil(screen, 3000);
+    }
+
+    private static List<Trade> rows(TradingActivity trading) {
+        RecyclerView list = trading.findViewById(R.id.trading_lrev);
+        return ((ListBaseAdapter<Trade>) ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter()).getDataList();
+    }
+
+    private static void pick(NumberPicker wheel, int value) {
+        int old = wheel.getValue();
+        wheel.setValue(value);
+        NumberPicker.OnValueChangeListener l = shadowOf(wheel).getOnValueChangeListener();
+        if (l != null) l.onValueChange(wheel, old, value);
+    }
+
+    private static void wheels(View v, List<NumberPicker> out) {
+        if (v instanceof NumberPicker) out.add((NumberPicker) v);
+        else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) wheels(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    @Test
+    public void tabTotalAndTradesOfAChosenRangeMatchTheServer() throws Exception {
+        TradingActivity trading = openFromTab(R.id.life_ql, TradingActivity.class);
+        until(() -> rows(trading).size() > 0);
+        trading.findViewById(R.id.trading_time).performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<NumberPicker> from = new ArrayList<>();
+        wheels(picker.getWindow().getDecorView(), from);
+        LocalDate today = LocalDate.now();
+        LocalDate begin = today.minusDays(60);
+        pick(from.get(0), begin.getYear());
+        pick(from.get(1), begin.getMonthValue());
+        pick(from.get(2), begin.getDayOfMonth());
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        List<JsonObject> range = trades(begin, today);
+        assertTrue(range.size() > 20 && range.size() < trades(LocalDate.of(2000, 1, 1), today).size());
+        View screen = trading.getWindow().getDecorView();
+        until(() -> yuan(range).equals(text(screen, R.id.trading_num)));
+        assertEquals(yuan(range), text(screen, R.id.trading_num));
+        assertEquals(begin + "\n" + today, text(screen, R.id.trading_time_tv));
+        assertEquals(20, rows(trading).size());
+        RecyclerView list = trading.findViewById(R.id.trading_lrev);
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        until(() -> rows(trading).size() > 20);
+        assertEquals(range.size(), rows(trading).size());
+    }
+
+    @Test
+    public void failedTradeShowsItsReason() throws Exception {
+        TradingActivity trading = openFromTab(R.id.life_ql, TradingActivity.class);
+        until(() -> rows(trading).size() > 0);
+        List<Trade> rows = rows(trading);
+        int failed = 0;
+        while (!"F".equals(rows.get(failed).getPayState())) failed++;
+        RecyclerView list = trading.findViewById(R.id.trading_lrev);
+        list.scrollToPosition(failed + 1);
+        phone.run(200);
+        View row = list.findViewHolderForAdapterPosition(failed + 1).itemView;
+        assertEquals("交易失败", text(row, R.id.item_trade_cardno));
+        row.performClick();
+
+        TradingDetialActivity detail = phone.runUntil(TradingDetialActivity.class, 3000);
+        String orderId = rows.get(failed).getOrderId();
+        String reason = null;
+        for (JsonObject t : server.store.trades) {
+            if (orderId.equals(Store.s(t, "orderId"))) reason = Store.s(t, "failReason");
+        }
+        View screen = detail.getWindow().getDecorView();
+        until(() -> "交易失败".equals(text(screen, R.id.trading_detail_status)));
+        detail.findViewById(R.id.trading_detail_status_ll).performClick();
+        phone.run(300);
+        assertTrue(phone.texts(), phone.texts().endsWith("| dialog: 失败原因 " + reason + " 我知道了"));
+    }
+
+    @Test
+    public void limitsShowTheServersQuota() throws Exception {
+        LimitActivity limit = openFromTab(R.id.life_img_lq_ql, LimitActivity.class);
+        View screen = limit.getWindow().getDecorView();
+        JsonObject quota = server.store.settings.getAsJsonObject("quota");
+        String total = "¥" + RxDataTool.getAmountValue(Store.s(quota, "sigleDayTotalLimit"));
+        until(() -> total.equals(text(screen, R.id.sigle_day_total_limit)));
+        assertEquals(total, text(screen, R.id.sigle_day_total_limit));
+        assertEquals("¥" + RxDataTool.getAmountValue(Store.s(quota, "icsigleDayLimit")), text(screen, R.id.icsigle_day_limit));
+        assertEquals(Store.s(quota, "icsigleCountLimit"), text(screen, R.id.icsigle_count_limit));
+        assertEquals(Store.s(quota, "mcsigleCountLimit"), text(screen, R.id.mcsigle_count_limit));
+    }
+}
