@@ -83,10 +83,6 @@ public class LifeTabTest {
 
     @Before
     public void logIn() throws Exception {
-        // ARouter inits once per JVM and keeps the first test's Application; a phone starts the app afresh.
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, phone.app());
         server = MerchantServer.start();
         String token = await(new LoginLoader().loginByAccount("serial-1", "zhangsan", "123456")).getToken();
         User user = new User();

@@ -49,6 +49,18 @@ public class Phone {
     /** Intents started that the app itself does not answer, oldest first. */
     public final List<ShadowActivity.IntentForResult> outside = new ArrayList<>();
 
+    public Phone() {
+        // ARouter initialises once per class loader and keeps the first Application it was given;
+        // each test's phone starts the app afresh, so ARouter is handed the running one.
+        try {
+            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, app());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public Application app() {
         return RuntimeEnvironment.getApplication();
     }
