@@ -31,9 +31,10 @@ public class ProtocolPresenter {
     public void imgUpLoad() {
         iProtocol.showLoad();
         // A null Observable means the upload could not start; the loading indicator shown above is
-        // not dismissed on that path, only the failure message appears.
+        // dismissed and the failure message appears.
         Observable<BaseResponse<String>> baseResponseObservable = upLoadLoader.UpLoad(iProtocol.getFileType(), "IN_IMG", iProtocol.getFile());
         if (baseResponseObservable == null) {
+            iProtocol.dissLoad();
             iProtocol.showFail("上传失败");
             return;
         }

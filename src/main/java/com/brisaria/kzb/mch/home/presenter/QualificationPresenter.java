@@ -140,8 +140,9 @@ public class QualificationPresenter {
         // Unlike ProtocolPresenter this reads the path from getUrl rather than getFile.
         Observable<BaseResponse<String>> baseResponseObservable = upLoadLoader.UpLoad( iQualification.getFileType(), "IN_IMG",iQualification.getUrl());
         // A null Observable means the upload could not start; the loading indicator shown above is
-        // not dismissed on that path.
+        // dismissed on that path.
         if (baseResponseObservable == null) {
+            iQualification.dissLoad();
             iQualification.showFail("上传失败");
             return;
         }

@@ -140,8 +140,9 @@ public class SettlementPresenter {
         iSettlement.showLoad();
         Observable<BaseResponse<String>> baseResponseObservable = upLoadLoader.UpLoad( iSettlement.getFileType(), "IN_IMG",iSettlement.getUrl());
         // A null Observable means the upload could not start; the loading indicator shown above is
-        // not dismissed on that path.
+        // dismissed on that path.
         if (baseResponseObservable == null) {
+            iSettlement.dissLoad();
             iSettlement.showFail("上传失败");
             return;
         }

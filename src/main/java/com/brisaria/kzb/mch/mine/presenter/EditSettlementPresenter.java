@@ -73,9 +73,10 @@ public class EditSettlementPresenter {
                 "IN_IMG",
                 iEditSettlement.getUrl()
         );
-        // UpLoad can return null, so this check stops the subscribe call below from throwing. The
-        // loader opened just above is not closed on this path.
+        // UpLoad can return null, so this check stops the subscribe call below from throwing, and
+        // closes the loader opened just above.
         if(observable == null){
+            iEditSettlement.dissLoad();
             iEditSettlement.showFail("上传失败");
             return;
         }

@@ -15,6 +15,7 @@ import com.github.yoojia.inputs.AndroidNextInputs;
 import com.github.yoojia.inputs.Input;
 import com.github.yoojia.inputs.MessageDisplay;
 import com.github.yoojia.inputs.StaticScheme;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.brisaria.kzb.mch.R;
 import com.brisaria.kzb.mch.common.addresschoose.ProviceSelectView;
@@ -30,6 +31,7 @@ import com.brisaria.kzb.mch.mine.view.activity.i.IAgency;
 /**
  * 申请代理商
  */
+@Route(path = "/kzb/mch/agency")
 public class AgencyActivity extends BaseActivity implements IAgency {
 
     @BindView(R.id.agency_head)

@@ -24,6 +24,7 @@ import cn.cloudwalk.libproject.CloudwalkBankCardOCRActivity;
 import cn.cloudwalk.libproject.callback.BankOcrResultCallback;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.github.yoojia.inputs.AndroidNextInputs;
 import com.github.yoojia.inputs.Input;
@@ -81,6 +82,7 @@ import permissions.dispatcher.RuntimePermissions;
  * upload result belongs to.
  */
 @RuntimePermissions
+@Route(path = "/kzb/mch/editsettlement", extras = 10003)
 public class EditSettlementActivity extends BaseActivity implements IEditSettlement {
 
     @BindView(R.id.settlement_head)
@@ -374,7 +376,7 @@ public class EditSettlementActivity extends BaseActivity implements IEditSettlem
                 // Only the gallery path checks for a failed compression. The camera and OCR paths
                 // pass the result straight on to the upload.
                 if (fileurl == null) {
-                    PromptToast.makeText(this, "图片压缩错误", false);
+                    PromptToast.makeText(this, "图片压缩错误", false).show();
                     return;
                 }
                 presenter.imgUpLoad();
@@ -730,7 +732,7 @@ public class EditSettlementActivity extends BaseActivity implements IEditSettlem
 
     @Override
     public void editSettlementFail() {
-        PromptToast.makeText(this, "修改失败", true).show();
+        PromptToast.makeText(this, "修改失败", false).show();
     }
 
     @Override

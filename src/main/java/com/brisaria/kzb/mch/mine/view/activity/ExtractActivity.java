@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.brisaria.kzb.mch.R;
 import com.brisaria.kzb.mch.common.base.BaseActivity;
@@ -18,6 +19,7 @@ import com.brisaria.kzb.mch.common.widget.HeadView;
  * Lets the user pick between the fast and normal options; exactly one of the two indicators is
  * selected at any time.
  */
+@Route(path = "/kzb/mch/extract", extras = 10003)
 public class ExtractActivity extends BaseActivity {
     @BindView(R.id.extract_head)
     HeadView extractHead;

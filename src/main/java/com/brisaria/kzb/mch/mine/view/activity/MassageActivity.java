@@ -14,6 +14,7 @@ import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.brisaria.kzb.mch.R;
 import com.brisaria.kzb.mch.common.base.BaseActivity;
@@ -34,6 +35,7 @@ import java.util.List;
  * Lists notices in pages of 20 with pull to refresh and load more, filtered by the label chosen in
  * the type dialog.
  */
+@Route(path = "/kzb/mch/massage")
 public class MassageActivity extends BaseActivity implements IMassage {
     private static final int PageSize = 20;
     /**

@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.brisaria.kzb.mch.R;
@@ -28,6 +29,7 @@ import com.brisaria.kzb.mch.mine.view.dialog.AmendDialog;
  * Security settings screen: change password via SMS code, version check and logout, with the
  * presenter calling back through ISafety.
  */
+@Route(path = "/kzb/mch/safety")
 public class SafetyActivity extends BaseActivity implements ISafety {
 
     @BindView(R.id.safety_head)

@@ -8,6 +8,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.tencent.smtt.sdk.WebSettings;
@@ -25,6 +26,7 @@ import com.brisaria.kzb.mch.mine.view.activity.i.IService;
  * Online customer-service screen: the presenter supplies a URL, which is then loaded into the X5
  * WebView.
  */
+@Route(path = "/kzb/mch/service")
 public class ServiceActivity extends BaseActivity implements IService {
 
     @BindView(R.id.service_head)

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
@@ -29,6 +30,7 @@ import com.brisaria.kzb.mch.mine.view.activity.i.ISettlement;
  * Shows the merchant's settlement account read-only; the header's right button opens the edit
  * screen with the loaded record.
  */
+@Route(path = "/kzb/mch/settlement", extras = 10000)
 public class SettlementActivity extends BaseActivity implements ISettlement {
 
 

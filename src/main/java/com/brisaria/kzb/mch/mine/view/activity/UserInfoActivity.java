@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.brisaria.kzb.mch.R;
 import com.brisaria.kzb.mch.common.base.BaseActivity;
@@ -34,6 +35,7 @@ import permissions.dispatcher.PermissionRequest;
  * Lets the user change the avatar and the bound phone number; base info is fetched on create and
  * again after the phone changes.
  */
+@Route(path = "/kzb/mch/userinfo")
 public class UserInfoActivity extends BaseActivity implements IUserInfo, IBaseInfo {
 
 

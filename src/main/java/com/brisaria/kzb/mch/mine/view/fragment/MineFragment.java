@@ -317,9 +317,8 @@ public class MineFragment extends BaseFragment implements IBaseInfo, IMine {
             return;
         }
         if (noticeLabel != null && noticeLabel.size() > 0) {
-            // b is overwritten for each notice in list, so only the last notice decides the dot.
-            // For example, with stored ids {5} and list ids [5, 7], b ends false and the dot
-            // shows. With list ids [7, 5], b ends true and the dot stays hidden.
+            // b ends true only when every notice in list is among the stored ids; the first unread
+            // notice stops the search and the dot shows.
             for (Notice notice : list) {
                 for (Notice l : noticeLabel) {
                     // The == here compares references if getNoticeId returns a boxed type.
@@ -329,6 +328,9 @@ public class MineFragment extends BaseFragment implements IBaseInfo, IMine {
                     } else {
                         b = false;
                     }
+                }
+                if (!b) {
+                    break;
                 }
             }
             if (b) {
