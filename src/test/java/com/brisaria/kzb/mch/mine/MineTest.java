@@ -1,0 +1,298 @@
+package com.brisaria.kzb.mch.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brisaria.kzb.mch.R;
+import com.brisaria.kzb.mch.common.base.BaseActivity;
+import com.brisaria.kzb.mch.common.bean.User;
+import com.brisaria.kzb.mch.common.utils.ObjectUtils;
+import com.brisaria.kzb.mch.host.Phone;
+import com.brisaria.kzb.mch.login.model.loader.LoginLoader;
+import com.brisaria.kzb.mch.mine.view.activity.AgencyActivity;
+import com.brisaria.kzb.mch.mine.view.activity.MassageActivity;
+import com.brisaria.kzb.mch.mine.view.activity.MassageDetailActivity;
+import com.brisaria.kzb.mch.mine.view.activity.UserInfoActivity;
+import com.brisaria.kzb.mch.mine.view.fragment.MineFragment;
+import com.brisaria.kzb.mch.server.MerchantServer;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The mine tab's jobs against the backend stand-in: each screen reached from the tab the way the
+ * app reaches it (its click, then ARouter), driven through Phone.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+    private MerchantServer server;
+    private final Phone phone = new Phone();
+    private MineFragment mine;
+
+    /** Hosts the mine tab as the main screen's pager does: added, then made the visible page. */
+    public static class Host extends BaseActivity {
+        final MineFragment mine = new MineFragment();
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout root = new FrameLayout(this);
+            root.setId(View.generateViewId());
+            setContentView(root);
+            getSupportFragmentManager().beginTransaction().add(root.getId(), mine).commitNow();
+            mine.setUserVisibleHint(true);
+        }
+    }
+
+    @Before
+    public void logInAndOpenTheTab() throws Exception {
+        // ARouter initialises once per JVM and keeps the first test's Application: hand it this one.
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, phone.app());
+        server = MerchantServer.start();
+        logIn("zhangsan", "123456");
+        mine = ((Host) phone.start(new Intent(phone.app(), Host.class))).mine;
+        phone.run(1500);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void headImageUploadedFromTheAlbumBecomesTheProfilePicture() throws Exception {
+        shadowOf(phone.app()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(R.id.mine_userinfo);
+        phone.runUntil(UserInfoActivity.class, 3000);
+        assertText("13800000001", R.id.userinfo_phone_tv);
+        click(R.id.userinfo_headimg);
+        click(R.id.album);
+        assertEquals(Intent.ACTION_PICK, phone.outside.get(0).intent.getAction());
+        File picture = new File(phone.app().getCacheDir(), "album.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        phone.answerOutside(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        assertEquals("修改成功", toast());
+        String headImg = account("zhangsan").get("headImg").getAsString();
+        assertTrue(headImg.startsWith("/mch/HEAD_IMG/"));
+        assertNotNull(server.file(headImg));
+    }
+
+    @Test
+    public void phoneChangesWithTheCodeSentToTheNewNumberAndAWrongCodeShowsTheServersMessage() {
+        click(R.id.mine_userinfo);
+        phone.runUntil(UserInfoActivity.class, 3000);
+        click(R.id.userinfo_phone);
+        type(R.id.bind_phone_et, "13900001111");
+        click(R.id.bind_verify_tv);
+        assertEquals("验证码已发送", toast());
+        String code = server.smsCode("13900001111");
+
+        type(R.id.bind_verify_et, code.equals("000000") ? "111111" : "000000");
+        click(R.id.bind_btn);
+        assertEquals("验证码错误", toast());
+
+        type(R.id.bind_verify_et, code);
+        click(R.id.bind_btn);
+        assertEquals("手机号已更换", toast());
+        assertText("13900001111", R.id.userinfo_phone_tv);
+        assertEquals("13900001111", account("zhangsan").get("mobile").getAsString());
+    }
+
+    @Test
+    public void passwordChangedFromTheTabLetsTheUserLogInWithTheNewOne() throws Exception {
+        click(R.id.mine_amend);
+        click(R.id.amend_verify_tv);
+        assertEquals("验证码已发送", toast());
+        type(R.id.amend_verify_et, server.smsCode("13800000001"));
+        type(R.id.amend_new_et, "new654321");
+        click(R.id.submit);
+        assertEquals("修改成功", toast());
+
+        assertEquals("账号或密码错误", loginError("zhangsan", "123456"));
+        logIn("zhangsan", "new654321");
+    }
+
+    @Test
+    public void readingEveryNoticeClearsTheTabsDot() {
+        View dot = mine.getView().findViewById(R.id.mine_see);
+        until(() -> dot.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, dot.getVisibility());
+        click(R.id.mine_notice_ll);
+        MassageActivity list = phone.runUntil(MassageActivity.class, 3000);
+        until(() -> ((androidx.recyclerview.widget.RecyclerView) list.findViewById(R.id.massage_lrev)).getAdapter().getItemCount() > 6);
+        // All but the newest (the first row) are read: one unread notice keeps the dot.
+        for (int row = 6; row >= 2; row--) {
+            readRow(list, row);
+        }
+        phone.back();
+        mine.setUserVisibleHint(true);
+        phone.run(3000);
+        assertEquals(View.VISIBLE, dot.getVisibility());
+
+        click(R.id.mine_notice_ll);
+        readRow(phone.runUntil(MassageActivity.class, 3000), 1);
+        phone.back();
+        mine.setUserVisibleHint(true);
+        until(() -> dot.getVisibility() == View.INVISIBLE);
+        assertEquals(View.INVISIBLE, dot.getVisibility());
+    }
+
+    @Test
+    public void agentApplicationIsStoredByTheServer() {
+        click(R.id.mine_agency);
+        phone.runUntil(AgencyActivity.class, 3000);
+        type(R.id.agency_name, "王小二");
+        type(R.id.agency_phone, "13700000007");
+        click(R.id.agency_address_ll);
+        until(() -> find(R.id.loading) == null);
+        click(R.id.box_btn_ok);
+        assertText("北京市北京市", R.id.agency_address);
+        click(R.id.agency_btn);
+
+        assertEquals("申请已提交", toast());
+        JsonObject stored = server.store.agencies.get(0);
+        assertEquals("王小二", stored.get("applName").getAsString());
+        assertEquals("110100", stored.get("applCityCode").getAsString());
+        assertEquals("zhangsan", stored.get("account").getAsString());
+    }
+
+    @Test
+    public void switchingMerchantReloadsTheTabWithTheOtherOne() {
+        server.store.merchant("M0002").addProperty("bindStatus", "Y");
+        assertText("898310000000001", R.id.mine_mch_no);
+        click(R.id.mine_choose_mch);
+        ListView list = (ListView) view(R.id.dialog_mch_lv);
+        phone.run(500);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+
+        assertEquals("商户已切换", toast());
+        assertText("898310000000002", R.id.mine_mch_no);
+        assertEquals("M0002", account("zhangsan").get("mchNo").getAsString());
+    }
+
+    // ---- helpers ----
+
+    private void readRow(MassageActivity list, int row) {
+        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.massage_lrev);
+        rows.scrollToPosition(row);
+        phone.run(200);
+        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
+        phone.runUntil(MassageDetailActivity.class, 3000);
+        phone.run(500);
+        phone.back();
+        phone.run(1000);
+    }
+
+    private void logIn(String account, String password) throws Exception {
+        User user = new User();
+        user.setAccount(account);
+        user.setPassword(password);
+        user.setToken(await(new LoginLoader().loginByAccount("test", account, password)).values().get(0).getToken());
+        ObjectUtils.saveObject(user);
+    }
+
+    private String loginError(String account, String password) {
+        return await(new LoginLoader().loginByAccount("test", account, password)).errors().get(0).getMessage();
+    }
+
+    private static <T> TestObserver<T> await(Observable<T> call) {
+        TestObserver<T> observer = call.test();
+        for (int i = 0; i < 500 && observer.valueCount() + observer.errorCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException ignored) {
+            }
+        }
+        return observer;
+    }
+
+    private JsonObject account(String name) {
+        return server.store.account(name);
+    }
+
+    /** Runs the phone until the condition holds, at most 6 s. */
+    private void until(BooleanSupplier condition) {
+        for (int t = 0; t < 6000 && !condition.getAsBoolean(); t += 50) {
+            phone.run(50);
+        }
+    }
+
+    /** The shown view with this id in the newest window that has one: popup, dialog or screen. */
+    private View view(int id) {
+        until(() -> find(id) != null);
+        View v = find(id);
+        if (v == null) throw new AssertionError("no view shown with id " + id);
+        return v;
+    }
+
+    private static View find(int id) {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        String[] names = windows.getViewRootNames();
+        for (int i = names.length - 1; i >= 0; i--) {
+            View v = windows.getRootView(names[i]).findViewById(id);
+            if (v != null && v.isShown()) return v;
+        }
+        return null;
+    }
+
+    private void click(int id) {
+        View v = view(id);
+        ShadowToast.reset();
+        v.performClick();
+        phone.run(500);
+    }
+
+    private void type(int id, String text) {
+        ((TextView) view(id)).setText(text);
+    }
+
+    private String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    /** Waits for the view to show the text, then checks it. */
+    private void assertText(String expected, int id) {
+        until(() -> expected.equals(text(id)));
+        assertEquals(expected, text(id));
+    }
+
+    /** The text of the next toast (PromptToast shows its own view). */
+    private String toast() {
+        until(() -> ShadowToast.getLatestToast() != null);
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+}
