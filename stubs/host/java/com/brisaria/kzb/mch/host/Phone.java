@@ -51,11 +51,16 @@ public class Phone {
 
     public Phone() {
         // ARouter initialises once per class loader and keeps the first Application it was given;
-        // each test's phone starts the app afresh, so ARouter is handed the running one.
+        // each test's phone starts the app afresh, so ARouter is handed the running one. Likewise
+        // ButterKnife's click debouncing, which an earlier test may have left switched off (its
+        // switching on again was posted to a main looper that test no longer ran), starts on.
         try {
             java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
             context.setAccessible(true);
             context.set(null, app());
+            java.lang.reflect.Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -30,8 +30,10 @@ public class LoginInterceptor implements IInterceptor {
         User user = ObjectUtils.getObject(new User());
         if (user == null || user.getToken() == null || "".equals(user.getToken())) {
             // greenChannel skips all interceptors, so the login route cannot be intercepted again
-            // in a loop. The original navigation is dropped, not resumed.
+            // in a loop. The original navigation is dropped, not resumed: interrupting it frees the
+            // router's thread, which otherwise waits out the timeout for an answer.
             ARouter.getInstance().build("/kzb/mch/login").greenChannel().navigation();
+            callback.onInterrupt(null);
         }else {
             // Only a non-empty token lets the route continue.
             callback.onContinue(postcard);
