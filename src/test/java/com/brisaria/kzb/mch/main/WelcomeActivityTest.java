@@ -2,7 +2,11 @@ package com.brisaria.kzb.mch.main;
 
 import static org.junit.Assert.assertTrue;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.brisaria.kzb.mch.R;
 import com.brisaria.kzb.mch.host.Phone;
+import com.brisaria.kzb.mch.login.view.activity.LoginActivity;
 import com.brisaria.kzb.mch.main.view.activity.GuideActivity;
 import com.brisaria.kzb.mch.main.view.activity.WelcomeActivity;
 
@@ -14,11 +18,15 @@ import org.robolectric.RobolectricTestRunner;
 public class WelcomeActivityTest {
 
     @Test
-    public void firstStartShowsTheGuideAfterTwoSeconds() {
+    public void firstStartShowsTheGuideThenMainWhichSendsALoggedOutUserToLogIn() {
         Phone phone = new Phone();
         assertTrue(phone.launch() instanceof WelcomeActivity);
         phone.run(1500);
         assertTrue(phone.top() instanceof WelcomeActivity);
-        phone.runUntil(GuideActivity.class, 1500);
+        GuideActivity guide = phone.runUntil(GuideActivity.class, 1500);
+
+        ((ViewPager) guide.findViewById(R.id.guide_vp)).setCurrentItem(2);
+        guide.findViewById(R.id.guide_btn).performClick();
+        phone.runUntil(LoginActivity.class, 3000);
     }
 }

@@ -1,0 +1,49 @@
+package com.brisaria.kzb.mch.testing;
+
+import android.widget.EditText;
+
+import com.brisaria.kzb.mch.R;
+import com.brisaria.kzb.mch.common.utils.Utils;
+import com.brisaria.kzb.mch.host.Phone;
+import com.brisaria.kzb.mch.login.view.activity.LoginActivity;
+import com.brisaria.kzb.mch.main.view.activity.MainActivity;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the app as a returning user: the guide has been seen, so the welcome screen goes to the
+ * main screen, which the log-in check turns into the log-in screen while no one is logged in.
+ */
+public final class Start {
+    private Start() {
+    }
+
+    public static LoginActivity toLogIn(Phone phone) {
+        phone.app().getSharedPreferences("isFirstUse", 0).edit()
+                .putBoolean("isFirstUse", false).putInt("version", Utils.getVersionNo(phone.app())).commit();
+        phone.launch();
+        return phone.runUntil(LoginActivity.class, 4000);
+    }
+
+    /** Logs in on the log-in screen with an account and password; returns the main screen. */
+    public static MainActivity loggedIn(Phone phone, String account, String password) {
+        LoginActivity login = toLogIn(phone);
+        ((EditText) login.findViewById(R.id.login_account_et)).setText(account);
+        ((EditText) login.findViewById(R.id.login_account_pws)).setText(password);
+        login.findViewById(R.id.login_btn).performClick();
+        until(phone, () -> phone.top() instanceof MainActivity);
+        return (MainActivity) phone.top();
+    }
+
+    /** Runs the phone until the condition holds (the server answers in real time), at most 10 s. */
+    public static void until(Phone phone, BooleanSupplier condition) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            phone.run(50);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException ignored) {
+            }
+        }
+        if (!condition.getAsBoolean()) throw new AssertionError("not reached; in front: " + Phone.name(phone.top()) + " " + phone.texts());
+    }
+}
