@@ -19,6 +19,7 @@ import cn.cloudwalk.libproject.Bulider;
 import cn.cloudwalk.libproject.CloudwalkBankCardOCRActivity;
 import cn.cloudwalk.libproject.callback.BankOcrResultCallback;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.github.yoojia.inputs.AndroidNextInputs;
 import com.github.yoojia.inputs.Input;
@@ -45,6 +46,7 @@ import permissions.dispatcher.PermissionRequest;
  * Screen for adding a credit card: the card number is typed or read by OCR, a verification code is
  * requested, and on first use an auth-info screen must return before the card is submitted.
  */
+@Route(path = "/kzb/mch/addcard", extras = 10000)
 public class AddCardActivity extends BaseActivity implements IAddCard {
 
     @BindView(R.id.addcard_head)

@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.brisaria.kzb.mch.R;
@@ -25,6 +26,7 @@ import java.util.List;
  * Screen listing cards; the list is fetched each time the screen starts and the adapter is rebuilt
  * from each successful result.
  */
+@Route(path = "/kzb/mch/authcard", extras = 10000)
 public class AuthCardActivity extends BaseActivity implements ICard {
 
     @BindView(R.id.authcard_head)

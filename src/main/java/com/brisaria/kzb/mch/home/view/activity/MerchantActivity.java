@@ -160,8 +160,7 @@ public class MerchantActivity extends BaseActivity implements IAuditMch, IBaseIn
         merchantLrev.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Page is reset to 0 because getPageNo pre-increments, so the next request asks
-                // for page 1.
+                // Page is reset to 0, so the next request asks for page 1.
                 page = 0;
                 presenter.getAuditList();
             }
@@ -201,8 +200,9 @@ public class MerchantActivity extends BaseActivity implements IAuditMch, IBaseIn
 
     @Override
     public int getPageNo() {
-        // Each call advances the page, so calling it more than once per request skips pages.
-        return ++page;
+        // The page after the last one loaded; only a successful load moves it on, so a failed
+        // page is asked for again.
+        return page + 1;
     }
 
     @Override
@@ -250,7 +250,7 @@ public class MerchantActivity extends BaseActivity implements IAuditMch, IBaseIn
     public void getAuditMchFail() {
         // The network-error view replaces the list only when the first page fails; a failing later
         // page leaves loaded items shown.
-        if (page == 1) {
+        if (page == 0) {
             helper.showNoNteworkView();
         }
     }
@@ -263,7 +263,7 @@ public class MerchantActivity extends BaseActivity implements IAuditMch, IBaseIn
 
     @Override
     public void bindMchFail() {
-        PromptToast.makeText(MerchantActivity.this, "商户绑定失败", true).show();
+        PromptToast.makeText(MerchantActivity.this, "商户绑定失败", false).show();
     }
 
     @Override

@@ -68,10 +68,8 @@ public class TerminalAdapter extends ListBaseAdapter<Terminal> {
     holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
       public boolean onLongClick(View v) {
-        // The device SN is copied here, although the toast uses the same wording as the
-        // merchant-number copy elsewhere.
         if (Utils.copy(item.getDeviceSn())) {
-          PromptToast.makeText(context, "商户号已复制", true).show();
+          PromptToast.makeText(context, "机身号已复制", true).show();
         }
         return true;
       }
