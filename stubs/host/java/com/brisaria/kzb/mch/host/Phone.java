@@ -136,6 +136,13 @@ public class Phone {
         } catch (ClassNotFoundException e) {
             return false;
         }
+        Entry front = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (front != null && (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+                && front.controller.get().getClass() == cls) {
+            // A single-top intent for the activity in front is handed to its onNewIntent.
+            front.controller.pause().newIntent(intent).resume();
+            return true;
+        }
         if (requester != null) requester.controller.pause();
         ActivityController<? extends Activity> c = org.robolectric.Robolectric.buildActivity(cls, intent);
         stack.add(new Entry(c, requester, requestCode));
@@ -159,9 +166,17 @@ public class Phone {
         }
     }
 
-    /** Presses Back on the activity in front. */
+    /** The user comes back from an app outside (settings, camera): the activity in front stops and resumes. */
+    public void comeBack() {
+        stack.get(stack.size() - 1).controller.pause().stop().restart().resume();
+        settle();
+    }
+
+    /** Presses Back on the activity in front: the key goes down and up, as a phone sends it. */
     public void back() {
-        top().onBackPressed();
+        Activity a = top();
+        a.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         settle();
     }
 
