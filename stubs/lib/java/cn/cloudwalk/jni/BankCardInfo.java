@@ -1,10 +1,13 @@
 /*
- * Stand-in for the Cloudwalk bank-card OCR SDK (cn.cloudwalk, not served by any registry): the
- * recognition result the SDK hands to its callback.
+ * Stand-in for Cloudwalk's bank-card OCR SDK (cn.cloudwalk), a licence-checked vendor SDK that no
+ * registry serves: the members this app calls, written from its callers.
  */
 package cn.cloudwalk.jni;
 
+/**
+ * 银行卡识别结果
+ */
 public class BankCardInfo {
-    public String bankName;
     public String cardNum;
+    public String bankName;
 }

@@ -1,11 +1,14 @@
 /*
- * Stand-in for the Cloudwalk bank-card OCR SDK (cn.cloudwalk): registers the callback that the OCR
- * screen tells of a recognised card.
+ * Stand-in for Cloudwalk's bank-card OCR SDK (cn.cloudwalk), a licence-checked vendor SDK that no
+ * registry serves: the members this app calls, written from its callers.
  */
 package cn.cloudwalk.libproject;
 
 import cn.cloudwalk.libproject.callback.BankOcrResultCallback;
 
+/**
+ * Registers the callback that the next {@link CloudwalkBankCardOCRActivity} reports a read card to.
+ */
 public class Bulider {
     static BankOcrResultCallback bankOcrResultCallback;
 

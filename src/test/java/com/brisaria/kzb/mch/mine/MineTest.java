@@ -73,10 +73,6 @@ public class MineTest {
 
     @Before
     public void logInAndOpenTheTab() throws Exception {
-        // ARouter initialises once per JVM and keeps the first test's Application: hand it this one.
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, phone.app());
         server = MerchantServer.start();
         logIn("zhangsan", "123456");
         mine = ((Host) phone.start(new Intent(phone.app(), Host.class))).mine;
