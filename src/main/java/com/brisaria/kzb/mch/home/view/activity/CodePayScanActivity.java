@@ -16,6 +16,7 @@ import cn.bingoogolapple.qrcode.core.BarcodeType;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.brisaria.kzb.mch.R;
 import com.brisaria.kzb.mch.common.base.BaseActivity;
@@ -26,7 +27,7 @@ import com.brisaria.kzb.mch.common.widget.HeadView;
 /**
  * 二维码扫描
  */
-
+@Route(path = "/kzb/mch/codepay")
 public class CodePayScanActivity extends BaseActivity implements QRCodeView.Delegate{
 
     @BindView(R.id.codescan_head)

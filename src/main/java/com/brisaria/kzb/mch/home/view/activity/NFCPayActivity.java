@@ -137,6 +137,7 @@ public class NFCPayActivity extends BaseActivity implements INFCPay, IBaseInfo, 
         });
         // Location updates start here and stop only in onDestroy. Until the first fix arrives,
         // city is null and the coordinates are 0.0.
+        NFCPayActivityPermissionsDispatcher.getPermissionWithPermissionCheck(this);
         startLocaion();
     }
 
