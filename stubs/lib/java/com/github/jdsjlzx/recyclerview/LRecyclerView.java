@@ -205,7 +205,8 @@ public class LRecyclerView extends RecyclerView {
             return;
         }
         int last = ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition();
-        if (last >= getAdapter().getItemCount() - 1) {
+        // the footer has no height until it shows a hint: the app's last row in sight is the end
+        if (last >= getAdapter().getItemCount() - (wrapper == null ? 1 : 2)) {
             loadMore();
         }
     }

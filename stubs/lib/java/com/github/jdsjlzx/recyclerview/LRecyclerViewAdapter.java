@@ -10,17 +10,20 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Wraps the app's adapter: the pull-to-refresh header first, then the app's rows, then the
- * load-more footer. LRecyclerView hands it those two views.
+ * Wraps the app's adapter: the pull-to-refresh header first, then the app's header view (if one
+ * was added), the app's rows, then the load-more footer. LRecyclerView hands it the refresh header
+ * and the footer.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_REFRESH_HEADER = Integer.MIN_VALUE;
     private static final int TYPE_FOOTER = Integer.MIN_VALUE + 1;
+    private static final int TYPE_HEADER = Integer.MIN_VALUE + 2;
 
     private final RecyclerView.Adapter inner;
     private View refreshHeader;
     private View footer;
+    private View header;
 
     public LRecyclerViewAdapter(RecyclerView.Adapter innerAdapter) {
         inner = innerAdapter;
@@ -62,12 +65,25 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
         notifyDataSetChanged();
     }
 
+    /** A view scrolled with the rows, above them (this stand-in keeps one). */
+    public void addHeaderView(View view) {
+        if (view.getLayoutParams() == null) {
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        header = view;
+        notifyDataSetChanged();
+    }
+
     public RecyclerView.Adapter getInnerAdapter() {
         return inner;
     }
 
     int headerCount() {
-        return refreshHeader == null ? 0 : 1;
+        return (refreshHeader == null ? 0 : 1) + (header == null ? 0 : 1);
+    }
+
+    private boolean isHeader(int position) {
+        return header != null && position == headerCount() - 1;
     }
 
     public boolean isRefreshHeader(int position) {
@@ -91,13 +107,16 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (isFooter(position)) {
             return TYPE_FOOTER;
         }
+        if (isHeader(position)) {
+            return TYPE_HEADER;
+        }
         return inner.getItemViewType(position - headerCount());
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == TYPE_REFRESH_HEADER || viewType == TYPE_FOOTER) {
-            View view = viewType == TYPE_REFRESH_HEADER ? refreshHeader : footer;
+        if (viewType == TYPE_REFRESH_HEADER || viewType == TYPE_FOOTER || viewType == TYPE_HEADER) {
+            View view = viewType == TYPE_REFRESH_HEADER ? refreshHeader : viewType == TYPE_HEADER ? header : footer;
             if (view.getParent() != null) {
                 ((ViewGroup) view.getParent()).removeView(view);
             }
@@ -111,7 +130,7 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (!isRefreshHeader(position) && !isFooter(position)) {
+        if (!isRefreshHeader(position) && !isHeader(position) && !isFooter(position)) {
             inner.onBindViewHolder(holder, position - headerCount());
         }
     }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +49,19 @@ public class Phone {
     private final List<Entry> stack = new ArrayList<>();
     /** Intents started that the app itself does not answer, oldest first. */
     public final List<ShadowActivity.IntentForResult> outside = new ArrayList<>();
+
+    public Phone() {
+        // Each test is a fresh start of the app, but library statics outlive it in the test's class
+        // loader: ARouter, initialised by the first Application only, would start the activities
+        // asked for without a context from that one, which this phone does not see.
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, app());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     public Application app() {
         return RuntimeEnvironment.getApplication();
