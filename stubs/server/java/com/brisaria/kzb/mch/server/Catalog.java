@@ -86,7 +86,11 @@ final class Catalog {
             String flag = c.str("flag") == null ? "1" : c.str("flag");
             List<JsonObject> rows = Store.where(st.points, p -> is(p, "account", c.user("account")) && is(p, "flag", flag));
             rows.sort(Store.newestFirst("creTime"));
-            rows.replaceAll(p -> Store.pick(p, "title", "creTime", "integralValue"));
+            rows.replaceAll(p -> {
+                JsonObject o = Store.pick(p, "title", "creTime", "integralValue");
+                o.addProperty("integralId", String.valueOf(st.points.indexOf(p) + 1));
+                return o;
+            });
             return Store.page(rows, c.num("pageNo", 1), c.num("pageSize", 20));
         });
         r.put("userBalanceTask/queryStatIntegral", c -> {

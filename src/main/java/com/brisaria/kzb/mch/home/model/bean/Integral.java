@@ -5,6 +5,7 @@ package com.brisaria.kzb.mch.home.model.bean;
  */
 public class Integral {
 
+    private String integralId;
     private String title;
     /**
      * creTime is a long timestamp, while the point values are Strings.
@@ -13,6 +14,10 @@ public class Integral {
     private String integralValue;
     private String totalIntegral;
     private String totalTask;
+
+    public String getIntegralId() {
+        return integralId;
+    }
 
     public String getTitle() {
         return title;
