@@ -46,12 +46,13 @@ public class IntegralAdapter extends ListBaseAdapter<Integral> {
         // the arrow but does not remove a click listener left on a recycled row.
         if (type == 1) {
             item_integral_arrow.setVisibility(View.VISIBLE);
+            final String integralId = integral.getIntegralId();
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //跳转分享进度
                     ARouter.getInstance().build("/kzb/mch/share")
-                            .withString("integralId", "integralId")
+                            .withString("integralId", integralId)
                             .navigation();
                 }
             });

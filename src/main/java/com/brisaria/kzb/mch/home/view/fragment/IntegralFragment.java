@@ -51,10 +51,9 @@ public class IntegralFragment extends BaseFragment implements IIntegral {
     private int TOTAL_COUNTER;
     private static final int PageSize = 20;
     /**
-     * Static, so the loaded-row count is shared by every instance of this fragment; two instances
-     * on screen overwrite each other's count and can end paging early or late.
+     * Rows loaded so far in this tab.
      */
-    private static int mCurrentCounter;
+    private int mCurrentCounter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -219,9 +218,9 @@ public class IntegralFragment extends BaseFragment implements IIntegral {
 
     @Override
     public void getIntegralListFail() {
-        // A failure on later pages leaves the list as is; only a failed first page swaps in the
-        // no-network view.
-        if (page == 1) {
+        // A failure on later pages leaves the list as is; only a failed first page (nothing
+        // loaded yet, page still 0) swaps in the no-network view.
+        if (page == 0) {
             helper.showNoNteworkView();
         }
     }
