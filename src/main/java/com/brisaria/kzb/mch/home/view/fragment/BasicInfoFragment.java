@@ -338,7 +338,7 @@ public class BasicInfoFragment extends BaseFragment implements IBasicInfo {
         // The end date cannot be earlier than today. When a start date has been picked, the
         // earliest allowed end date becomes that start date.
         String minDateView=now;
-        if (licenseStatr !=null&&!"".equals(licenseEnd)){//有选择过开始日期
+        if (licenseStatr !=null&&!"".equals(licenseStatr)){//有选择过开始日期
             minDateView= licenseStatr;
         }
         endLicenseDateView = new DatePicker(getContext(), new DatePicker.ResultHandler() {
@@ -717,7 +717,9 @@ public class BasicInfoFragment extends BaseFragment implements IBasicInfo {
         String stepData=unfinishedInfo.getStepData();
         if (stepData==null||"".equals(stepData)){
             // With no server draft, the object saved locally by the last "next" press is restored.
-            basicInfo= ObjectUtils.getObject(new BasicInfo());
+            // Nothing saved yet (a first application) gives null: start from an empty form.
+            BasicInfo saved= ObjectUtils.getObject(new BasicInfo());
+            basicInfo= saved==null?new BasicInfo():saved;
             presenter.getCityList();//获取省市列表
         }else {
             Gson gson=new GsonBuilder().create();
@@ -727,13 +729,17 @@ public class BasicInfoFragment extends BaseFragment implements IBasicInfo {
         }
         basicinfoMchname.setText(basicInfo.getMchName());
         basicinfoShortMchname.setText(basicInfo.getMchShortName());
-        // When the model has no MCC this shows "null(null)", which is a non-empty value for the
-        // required-field check.
-        basicinfoMccTv.setText(basicInfo.getMccName()+"("+basicInfo.getMccCode()+")");
-        basicinfoMchAddressTv.setText(basicInfo.getMchProvinceName()+basicInfo.getMchCityName());
-        // Restores only the region part of the name. Slots 2 and 3 are filled by later callbacks.
-        names[0]=basicInfo.getMchProvinceName()+basicInfo.getMchCityName();
-        if (basicInfo.getAgreementPhotoPath()!=null&&!"".equals(basicInfo.getAgreementPhoto())){
+        // Names missing from the model (no MCC or region yet) leave the fields empty, so the
+        // required-field checks still ask for them.
+        if (basicInfo.getMccName()!=null){
+            basicinfoMccTv.setText(basicInfo.getMccName()+"("+basicInfo.getMccCode()+")");
+        }
+        if (basicInfo.getMchProvinceName()!=null&&basicInfo.getMchCityName()!=null){
+            basicinfoMchAddressTv.setText(basicInfo.getMchProvinceName()+basicInfo.getMchCityName());
+            // Restores only the region part of the name. Slots 2 and 3 are filled by later callbacks.
+            names[0]=basicInfo.getMchProvinceName()+basicInfo.getMchCityName();
+        }
+        if (basicInfo.getAgreementPhoto()!=null&&!"".equals(basicInfo.getAgreementPhoto())){
             basicinfoProtocolTv.setText("查看已签署电子协议");
             basicinfoProtocolTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }
@@ -776,7 +782,8 @@ public class BasicInfoFragment extends BaseFragment implements IBasicInfo {
     public void getBasicInfoFail() {
         // When loading fails, the form starts from the local copy and still fetches the auth name
         // and the city list.
-        basicInfo= ObjectUtils.getObject(new BasicInfo());
+        BasicInfo saved= ObjectUtils.getObject(new BasicInfo());
+        basicInfo= saved==null?new BasicInfo():saved;
         presenter.getAuthName();
         presenter.getCityList();
     }
