@@ -271,12 +271,15 @@ final class Merchants {
         if (bin != null && !is(bin, "cardType", "01")) throw new Store.Fail("结算卡不能为信用卡");
     }
 
-    /** The application the call names by no (its no or its merchant's mchNo), else the account's open one. */
+    /**
+     * The application the call names by no (its no, its unfinishedId, which perfect answers and the
+     * app's later steps send back as no, or its merchant's mchNo), else the account's open one.
+     */
     private static JsonObject application(Store st, Call c) {
         String no = c.str("no");
         for (JsonObject app : st.apps) {
             if (is(app, "account", c.user("account"))
-                    && (no == null ? s(app, "mchNo") == null : is(app, "no", no) || is(app, "mchNo", no))) return app;
+                    && (no == null ? s(app, "mchNo") == null : is(app, "no", no) || is(app, "unfinishedId", no) || is(app, "mchNo", no))) return app;
         }
         JsonObject app = new JsonObject();
         if (no != null) app.add("mchNo", st.own(c.account, no).get("mchNo"));

@@ -1,0 +1,315 @@
+package com.brisaria.kzb.mch.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.brisaria.kzb.mch.R;
+import com.brisaria.kzb.mch.common.bean.BaseInfo;
+import com.brisaria.kzb.mch.common.bean.User;
+import com.brisaria.kzb.mch.common.loader.BaseInfoLoader;
+import com.brisaria.kzb.mch.common.utils.ObjectUtils;
+import com.brisaria.kzb.mch.home.model.bean.Audit;
+import com.brisaria.kzb.mch.home.model.loader.AuditMchLoader;
+import com.brisaria.kzb.mch.home.view.activity.AuthNameActivity;
+import com.brisaria.kzb.mch.home.view.activity.AuthenticationActivity;
+import com.brisaria.kzb.mch.home.view.activity.BankActivity;
+import com.brisaria.kzb.mch.home.view.activity.EditSubBankActivity;
+import com.brisaria.kzb.mch.home.view.activity.ProtocolActivity;
+import com.brisaria.kzb.mch.home.view.activity.SubBankActivity;
+import com.brisaria.kzb.mch.host.Phone;
+import com.brisaria.kzb.mch.login.model.bean.LoginResult;
+import com.brisaria.kzb.mch.login.model.loader.LoginLoader;
+import com.brisaria.kzb.mch.server.MerchantServer;
+import com.google.gson.JsonObject;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Onboarding against the backend stand-in: real-name verification, the four-step application,
+ * the branch of the settlement step and the push notification that opens verification.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private MerchantServer server;
+    private final Phone phone = new Phone();
+    private File picture;
+
+    @Before
+    public void setUp() throws Exception {
+        // ARouter stays initialised with the first test's Application: start it again on this one
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+        ARouter.init(phone.app());
+        server = MerchantServer.start();
+        picture = tmp.newFile("id.png");
+        ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", picture);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private <T> T await(Observable<T> observable) throws InterruptedException {
+        TestObserver<T> observer = observable.test();
+        for (int i = 0; i < 500 && observer.valueCount() + observer.errorCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        observer.assertNoErrors();
+        return observer.values().get(0);
+    }
+
+    /** Saves the log-in as the app does (the user with its token) and the account's base info. */
+    private void loggedIn(LoginResult result) throws Exception {
+        User user = new User();
+        user.setToken(result.getToken());
+        ObjectUtils.saveObject(user);
+        ObjectUtils.saveObject(await(new BaseInfoLoader().getBaseInfo()));
+    }
+
+    private void until(BooleanSupplier done, String what) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            phone.run(50);
+        }
+        assertTrue(what + "; screen: " + phone.texts() + " toast: " + toast(), done.getAsBoolean());
+    }
+
+    private String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+
+    private void click(int id) {
+        phone.top().findViewById(id).performClick();
+        phone.run(100);
+    }
+
+    private void type(int id, String text) {
+        ((EditText) phone.top().findViewById(id)).setText(text);
+        phone.run(50);
+    }
+
+    /** Taps "从相册选择" in the photo sheet and answers the gallery with the test's picture. */
+    private void fromAlbum() {
+        int stored = server.store.files.size();
+        shadowOf(phone.app()).getLatestPopupWindow().getContentView().findViewById(R.id.album).performClick();
+        phone.run(100);
+        phone.answerOutside(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        until(() -> server.store.files.size() > stored && !ShadowDialog.getLatestDialog().isShowing(), "the picture is uploaded");
+    }
+
+    private void pickDate() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        phone.run(50);
+    }
+
+    private void okInPopup() {
+        phone.run(300);
+        shadowOf(phone.app()).getLatestPopupWindow().getContentView().findViewById(R.id.box_btn_ok).performClick();
+        phone.run(50);
+    }
+
+    private static int step(Activity wizard) {
+        return ((ViewPager) wizard.findViewById(R.id.authentication_vp)).getCurrentItem();
+    }
+
+    private String text(int id) {
+        return ((TextView) phone.top().findViewById(id)).getText().toString();
+    }
+
+    /** A verified merchant without an application opens the application. */
+    private AuthenticationActivity openWizard() throws Exception {
+        loggedIn(await(new LoginLoader().loginByAccount("serial", "lisi", "abc12345")));
+        shadowOf(phone.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ARouter.getInstance().build("/kzb/mch/authentication").withString("model", "01").navigation();
+        return phone.runUntil(AuthenticationActivity.class, 5000);
+    }
+
+    /** Step 1 as a small merchant: region, suggested MCC, address, agreement signed, start date. */
+    private void basicStep(AuthenticationActivity wizard) {
+        RecyclerView chips = wizard.findViewById(R.id.basicinfo_mcc_rev);
+        until(() -> "李四".equals(text(R.id.basicinfo_name)) && chips.getChildCount() > 0, "step 1 loads");
+        click(R.id.basicinfo_mch_type_cd);
+        click(R.id.basicinfo_mch_address);
+        okInPopup();
+        chips.getChildAt(0).findViewById(R.id.spce_tv).performClick();
+        type(R.id.basicinfo_mch_address_et, "人民路1号");
+        click(R.id.basicinfo_protocol);
+        ProtocolActivity protocol = phone.runUntil(ProtocolActivity.class, 2000);
+        View pad = ((ViewGroup) protocol.findViewById(R.id.eprotocol_sign_fl)).getChildAt(0);
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        click(R.id.eprotocol_btn);
+        phone.runUntil(AuthenticationActivity.class, 5000);
+        click(R.id.basicinfo_next_btn);
+        assertEquals("请选择协议开始日期", toast());
+        click(R.id.basicinfo_protocol_date);
+        pickDate();
+        click(R.id.basicinfo_next_btn);
+        until(() -> step(wizard) == 1, "step 1 is accepted");
+    }
+
+    @Test
+    public void applicationWalksFourStepsToAPendingMerchant() throws Exception {
+        AuthenticationActivity wizard = openWizard();
+        basicStep(wizard);
+
+        click(R.id.settlement_btn);
+        assertEquals("请上传银行卡正面照", toast());
+        click(R.id.settlement_bank_front);
+        fromAlbum();
+        type(R.id.settlement_bank_num, "6222020200998877665");
+        until(() -> "中国工商银行".equals(text(R.id.settlement_bank_name_tv)), "the card BIN picks the bank");
+        click(R.id.settlement_bank_city_ll);
+        okInPopup();
+        click(R.id.settlement_bank_subname_ll);
+        SubBankActivity branches = phone.runUntil(SubBankActivity.class, 2000);
+        ListView list = branches.findViewById(R.id.subbank_lv);
+        until(() -> list.getCount() == 1, "the branches of the bank in the city");
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        phone.runUntil(AuthenticationActivity.class, 2000);
+        assertEquals("中国工商银行北京西单支行", text(R.id.settlement_bank_subname_tv));
+        type(R.id.settlement_account_phone_et, "13800000002");
+        click(R.id.settlement_btn);
+        until(() -> step(wizard) == 2, "step 2 is accepted");
+
+        click(R.id.img_card_head_ql);
+        fromAlbum();
+        click(R.id.img_sign_ql);
+        fromAlbum();
+        click(R.id.qualification_btn);
+        until(() -> step(wizard) == 3, "step 3 is accepted");
+
+        type(R.id.sninfo_sn_et, "SN1000000004");
+        click(R.id.sninfo_btn);
+        until(() -> wizard.isDestroyed(), "the application is submitted");
+
+        List<Audit> merchants = await(new AuditMchLoader().auditMchList(1, 20)).getList();
+        assertEquals(1, merchants.size());
+        assertEquals(1, merchants.get(0).getItemType());
+        assertTrue(merchants.get(0).getMchName().contains("李四"));
+    }
+
+    @Test
+    public void reopenedApplicationKeepsTheDraftAndAsksForTheMccAgain() throws Exception {
+        basicStep(openWizard());
+        click(R.id.authentication_head_close);
+        ARouter.getInstance().build("/kzb/mch/authentication").withString("model", "01").navigation();
+        AuthenticationActivity wizard = phone.runUntil(AuthenticationActivity.class, 5000);
+        until(() -> "人民路1号".equals(text(R.id.basicinfo_mch_address_et)), "the draft is restored");
+        assertEquals("查看已签署电子协议", text(R.id.basicinfo_protocol_tv));
+
+        click(R.id.basicinfo_next_btn);
+        assertEquals("请选择MCC码", toast());
+        assertEquals(0, step(wizard));
+    }
+
+    @Test
+    public void manualBranchEntryFillsTheSettlementStep() throws Exception {
+        AuthenticationActivity wizard = openWizard();
+        ((ViewGroup) ((ViewGroup) wizard.findViewById(R.id.authentication_tab)).getChildAt(0)).getChildAt(1).performClick();
+        phone.run(500);
+        click(R.id.settlement_bank_subname_ll);
+        assertEquals("请选择总行", toast());
+
+        click(R.id.settlement_bank_name_ll);
+        ListView banks = phone.runUntil(BankActivity.class, 2000).findViewById(R.id.bank_lrev);
+        until(() -> banks.getChildCount() > 0, "the banks load");
+        banks.getChildAt(0).performClick();
+        phone.runUntil(AuthenticationActivity.class, 2000);
+        click(R.id.settlement_bank_city_ll);
+        okInPopup();
+        click(R.id.settlement_bank_subname_ll);
+        phone.runUntil(SubBankActivity.class, 2000);
+        click(R.id.subbank_edit);
+        phone.runUntil(EditSubBankActivity.class, 2000);
+        type(R.id.editsubbank_name_et, "中国工商银行北京王府井支行");
+        type(R.id.editsubbank_code_et, "102100000099");
+        click(R.id.editsubbank_btn);
+
+        phone.runUntil(AuthenticationActivity.class, 2000);
+        assertEquals("中国工商银行北京王府井支行", text(R.id.settlement_bank_subname_tv));
+    }
+
+    @Test
+    public void newMerchantVerifiesRealNameWithTwoPictures() throws Exception {
+        String mobile = "13912345678";
+        await(new LoginLoader().getLoginCode(mobile));
+        loggedIn(await(new LoginLoader().loginByTel("serial", mobile, server.smsCode(mobile))));
+
+        ARouter.getInstance().build("/kzb/mch/authname").navigation();
+        AuthNameActivity screen = phone.runUntil(AuthNameActivity.class, 5000);
+        click(R.id.authname_btn);
+        assertEquals("请上传身份证人像面", toast());
+
+        click(R.id.authname_card_front_ql);
+        fromAlbum();
+        click(R.id.authname_card_back_ql);
+        fromAlbum();
+        type(R.id.authname_name_et, "王小明");
+        type(R.id.authname_cardid_et, "11010119950101123x");
+        click(R.id.authname_start_time_ll);
+        pickDate();
+        click(R.id.basicinfo_card_long);
+        click(R.id.authname_btn);
+
+        until(() -> screen.isDestroyed(), "verification finishes");
+        assertEquals("3", ObjectUtils.getObject(new BaseInfo()).getStage());
+        JsonObject account = server.store.account(mobile);
+        assertEquals("11010119950101123X", account.get("legalCertificateNo").getAsString());
+        assertEquals("00000000", account.get("legalCertificateEnd").getAsString());
+        assertTrue(server.file(account.get("certificateReverse").getAsString()).length > 0);
+    }
+
+    @Test
+    public void pushWithC000OpensRealNameVerification() throws Exception {
+        String mobile = "13912345679";
+        await(new LoginLoader().getLoginCode(mobile));
+        loggedIn(await(new LoginLoader().loginByTel("serial", mobile, server.smsCode(mobile))));
+
+        phone.app().sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                .setPackage(phone.app().getPackageName())
+                .putExtra("cn.jpush.android.EXTRA", "{\"code\":\"C000\"}"));
+        phone.runUntil(AuthNameActivity.class, 5000);
+    }
+}
