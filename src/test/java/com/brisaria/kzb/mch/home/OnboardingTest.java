@@ -75,10 +75,6 @@ public class OnboardingTest {
 
     @Before
     public void setUp() throws Exception {
-        // ARouter stays initialised with the first test's Application: start it again on this one
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
-        ARouter.init(phone.app());
         server = MerchantServer.start();
         picture = tmp.newFile("id.png");
         ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", picture);
@@ -143,14 +139,24 @@ public class OnboardingTest {
         phone.run(50);
     }
 
+    /** Confirms the region picker's first province and city once they have loaded. */
     private void okInPopup() {
-        phone.run(300);
-        shadowOf(phone.app()).getLatestPopupWindow().getContentView().findViewById(R.id.box_btn_ok).performClick();
+        View picker = shadowOf(phone.app()).getLatestPopupWindow().getContentView();
+        until(() -> picker.findViewById(R.id.loading).getVisibility() != View.VISIBLE, "the regions load");
+        picker.findViewById(R.id.box_btn_ok).performClick();
         phone.run(50);
     }
 
     private static int step(Activity wizard) {
         return ((ViewPager) wizard.findViewById(R.id.authentication_vp)).getCurrentItem();
+    }
+
+    /** Waits for the wizard to show the step, then a second for the step's own loads to arrive. */
+    private void nextStep(Activity wizard, int step) {
+        until(() -> step(wizard) == step, "step " + step + " is shown");
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; ) {
+            phone.run(50);
+        }
     }
 
     private String text(int id) {
@@ -186,7 +192,7 @@ public class OnboardingTest {
         click(R.id.basicinfo_protocol_date);
         pickDate();
         click(R.id.basicinfo_next_btn);
-        until(() -> step(wizard) == 1, "step 1 is accepted");
+        nextStep(wizard, 1);
     }
 
     @Test
@@ -211,14 +217,14 @@ public class OnboardingTest {
         assertEquals("中国工商银行北京西单支行", text(R.id.settlement_bank_subname_tv));
         type(R.id.settlement_account_phone_et, "13800000002");
         click(R.id.settlement_btn);
-        until(() -> step(wizard) == 2, "step 2 is accepted");
+        nextStep(wizard, 2);
 
         click(R.id.img_card_head_ql);
         fromAlbum();
         click(R.id.img_sign_ql);
         fromAlbum();
         click(R.id.qualification_btn);
-        until(() -> step(wizard) == 3, "step 3 is accepted");
+        nextStep(wizard, 3);
 
         type(R.id.sninfo_sn_et, "SN1000000004");
         click(R.id.sninfo_btn);
