@@ -25,8 +25,10 @@ import com.brisaria.kzb.mch.common.utils.ObjectUtils;
 import com.brisaria.kzb.mch.host.Phone;
 import com.brisaria.kzb.mch.login.model.loader.LoginLoader;
 import com.brisaria.kzb.mch.mine.view.activity.AgencyActivity;
+import com.brisaria.kzb.mch.mine.view.activity.EditSettlementActivity;
 import com.brisaria.kzb.mch.mine.view.activity.MassageActivity;
 import com.brisaria.kzb.mch.mine.view.activity.MassageDetailActivity;
+import com.brisaria.kzb.mch.mine.view.activity.SettlementActivity;
 import com.brisaria.kzb.mch.mine.view.activity.UserInfoActivity;
 import com.brisaria.kzb.mch.mine.view.fragment.MineFragment;
 import com.brisaria.kzb.mch.server.MerchantServer;
@@ -139,6 +141,29 @@ public class MineTest {
 
         assertEquals("账号或密码错误", loginError("zhangsan", "123456"));
         logIn("zhangsan", "new654321");
+    }
+
+    @Test
+    public void savedSettlementCardShowsOnTheSettlementScreenWhichThenBlocksEditingWhileUnderReview() {
+        click(R.id.mine_settlement);
+        phone.runUntil(SettlementActivity.class, 3000);
+        assertText("6222 **** **** 3445", R.id.settlement_bank_num);
+        click(R.id.head_right_fl);
+        phone.runUntil(EditSettlementActivity.class, 3000);
+        phone.run(1500);
+        type(R.id.settlement_bank_num, "6222020200998877665");
+        phone.run(1500);
+        click(R.id.settlement_btn);
+        assertEquals("修改成功", toast());
+        phone.runUntil(Host.class, 3000);
+
+        click(R.id.mine_settlement);
+        phone.runUntil(SettlementActivity.class, 3000);
+        assertText("6222 **** **** 7665", R.id.settlement_bank_num);
+        assertText("中国工商银行深圳福田支行", R.id.settlement_bank_branch_name);
+        click(R.id.head_right_fl);
+        assertEquals("结算卡信息审核中", toast());
+        assertTrue(phone.top() instanceof SettlementActivity);
     }
 
     @Test
