@@ -192,8 +192,10 @@ public class LifeTabTest {
         assertEquals(begin + "\n" + today, text(screen, R.id.trading_time_tv));
         assertEquals(20, rows(trading).size());
         RecyclerView list = trading.findViewById(R.id.trading_lrev);
-        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        until(() -> rows(trading).size() > 20);
+        until(() -> {
+            list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+            return rows(trading).size() > 20;
+        });
         assertEquals(range.size(), rows(trading).size());
     }
 
