@@ -242,7 +242,8 @@ public class OnboardingTest {
         click(R.id.authentication_head_close);
         ARouter.getInstance().build("/kzb/mch/authentication").withString("model", "01").navigation();
         AuthenticationActivity wizard = phone.runUntil(AuthenticationActivity.class, 5000);
-        until(() -> "人民路1号".equals(text(R.id.basicinfo_mch_address_et)), "the draft is restored");
+        until(() -> "人民路1号".equals(text(R.id.basicinfo_mch_address_et))
+                && !text(R.id.basicinfo_card_end_date_tv).isEmpty(), "the draft and the ID's dates are restored");
         assertEquals("查看已签署电子协议", text(R.id.basicinfo_protocol_tv));
 
         click(R.id.basicinfo_next_btn);

@@ -94,7 +94,8 @@ public class Phone {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             settle();
             try {
-                Thread.sleep(2);
+                // Real time for the app's network threads and the stand-in servers to answer.
+                Thread.sleep(10);
             } catch (InterruptedException ignored) {
             }
         }
