@@ -1,5 +1,6 @@
 package com.brisaria.kzb.mch.life;
 
+import static com.brisaria.kzb.mch.common.http.AutoLoginLoadTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -33,6 +33,7 @@ import com.brisaria.kzb.mch.life.view.fragment.LifeFragment;
 import com.brisaria.kzb.mch.login.model.loader.LoginLoader;
 import com.brisaria.kzb.mch.server.MerchantServer;
 import com.brisaria.kzb.mch.server.Store;
+import com.brisaria.kzb.mch.testing.Start;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.JsonObject;
 
@@ -40,10 +41,6 @@ import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import io.reactivex.Observable;
-import io.reactivex.observers.TestObserver;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,29 +81,19 @@ public class LifeTabTest {
     @Before
     public void logIn() throws Exception {
         server = MerchantServer.start();
-        String token = await(new LoginLoader().loginByAccount("serial-1", "zhangsan", "123456")).getToken();
+        String token = await(new LoginLoader().loginByAccount("serial-1", "zhangsan", "123456")).values().get(0).getToken();
         User user = new User();
         user.setLoginType("1");
         user.setAccount("zhangsan");
         user.setPassword("123456");
         user.setToken(token);
         ObjectUtils.saveObject(user);
-        ObjectUtils.saveObject(await(new BaseInfoLoader().getBaseInfo()));
+        ObjectUtils.saveObject(await(new BaseInfoLoader().getBaseInfo()).values().get(0));
     }
 
     @After
     public void stop() {
         server.stop();
-    }
-
-    private static <T> T await(Observable<T> o) throws InterruptedException {
-        TestObserver<T> t = o.test();
-        for (int i = 0; i < 500 && t.valueCount() + t.errorCount() == 0; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        t.assertNoErrors();
-        return t.values().get(0);
     }
 
     /** The merchant's trades from begin to end, and the sum of the successful ones. */
@@ -132,19 +119,11 @@ public class LifeTabTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Runs the phone until the condition holds: the server answers on threads of its own. */
-    private void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            phone.run(50);
-            Thread.sleep(20);
-        }
-    }
-
     /** The life tab, visible and with its total loaded, then the card with the given id tapped. */
-    private <T extends Activity> T openFromTab(int card, Class<T> screen) throws InterruptedException {
+    private <T extends Activity> T openFromTab(int card, Class<T> screen) {
         View tab = phone.start(new Intent(phone.app(), Host.class)).getWindow().getDecorView();
         String total = yuan(trades(LocalDate.now().withDayOfMonth(1), LocalDate.now()));
-        until(() -> total.equals(text(tab, R.id.life_total_trade)));
+        Start.until(phone, () -> total.equals(text(tab, R.id.life_total_trade)));
         assertEquals(total, text(tab, R.id.life_total_trade));
         tab.findViewById(card).performClick();
         return phone.runUntil(screen, 3000);
@@ -172,7 +151,7 @@ public class LifeTabTest {
     @Test
     public void tabTotalAndTradesOfAChosenRangeMatchTheServer() throws Exception {
         TradingActivity trading = openFromTab(R.id.life_ql, TradingActivity.class);
-        until(() -> rows(trading).size() > 0);
+        Start.until(phone, () -> rows(trading).size() > 0);
         trading.findViewById(R.id.trading_time).performClick();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         List<NumberPicker> from = new ArrayList<>();
@@ -187,12 +166,13 @@ public class LifeTabTest {
         List<JsonObject> range = trades(begin, today);
         assertTrue(range.size() > 20 && range.size() < trades(LocalDate.of(2000, 1, 1), today).size());
         View screen = trading.getWindow().getDecorView();
-        until(() -> yuan(range).equals(text(screen, R.id.trading_num)));
+        // The total and the range's first page come in answers of their own, in either order.
+        Start.until(phone, () -> yuan(range).equals(text(screen, R.id.trading_num)) && rows(trading).size() == 20);
         assertEquals(yuan(range), text(screen, R.id.trading_num));
         assertEquals(begin + "\n" + today, text(screen, R.id.trading_time_tv));
         assertEquals(20, rows(trading).size());
         RecyclerView list = trading.findViewById(R.id.trading_lrev);
-        until(() -> {
+        Start.until(phone, () -> {
             list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
             return rows(trading).size() > 20;
         });
@@ -202,7 +182,7 @@ public class LifeTabTest {
     @Test
     public void failedTradeShowsItsReason() throws Exception {
         TradingActivity trading = openFromTab(R.id.life_ql, TradingActivity.class);
-        until(() -> rows(trading).size() > 0);
+        Start.until(phone, () -> rows(trading).size() > 0);
         List<Trade> rows = rows(trading);
         int failed = 0;
         while (!"F".equals(rows.get(failed).getPayState())) failed++;
@@ -220,7 +200,7 @@ public class LifeTabTest {
             if (orderId.equals(Store.s(t, "orderId"))) reason = Store.s(t, "failReason");
         }
         View screen = detail.getWindow().getDecorView();
-        until(() -> "交易失败".equals(text(screen, R.id.trading_detail_status)));
+        Start.until(phone, () -> "交易失败".equals(text(screen, R.id.trading_detail_status)));
         detail.findViewById(R.id.trading_detail_status_ll).performClick();
         phone.run(300);
         assertTrue(phone.texts(), phone.texts().endsWith("| dialog: 失败原因 " + reason + " 我知道了"));
@@ -232,7 +212,7 @@ public class LifeTabTest {
         View screen = limit.getWindow().getDecorView();
         JsonObject quota = server.store.settings.getAsJsonObject("quota");
         String total = "¥" + RxDataTool.getAmountValue(Store.s(quota, "sigleDayTotalLimit"));
-        until(() -> total.equals(text(screen, R.id.sigle_day_total_limit)));
+        Start.until(phone, () -> total.equals(text(screen, R.id.sigle_day_total_limit)));
         assertEquals(total, text(screen, R.id.sigle_day_total_limit));
         assertEquals("¥" + RxDataTool.getAmountValue(Store.s(quota, "icsigleDayLimit")), text(screen, R.id.icsigle_day_limit));
         assertEquals(Store.s(quota, "icsigleCountLimit"), text(screen, R.id.icsigle_count_limit));

@@ -1,5 +1,6 @@
 package com.brisaria.kzb.mch.mine;
 
+import static com.brisaria.kzb.mch.common.http.AutoLoginLoadTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.FrameLayout;
@@ -32,14 +32,11 @@ import com.brisaria.kzb.mch.mine.view.activity.SettlementActivity;
 import com.brisaria.kzb.mch.mine.view.activity.UserInfoActivity;
 import com.brisaria.kzb.mch.mine.view.fragment.MineFragment;
 import com.brisaria.kzb.mch.server.MerchantServer;
+import com.brisaria.kzb.mch.testing.Start;
 import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
-
-import io.reactivex.Observable;
-import io.reactivex.observers.TestObserver;
 
 import org.junit.After;
 import org.junit.Before;
@@ -169,25 +166,27 @@ public class MineTest {
     @Test
     public void readingEveryNoticeClearsTheTabsDot() {
         View dot = mine.getView().findViewById(R.id.mine_see);
-        until(() -> dot.getVisibility() == View.VISIBLE);
+        Start.until(phone, () -> dot.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, dot.getVisibility());
         click(R.id.mine_notice_ll);
         MassageActivity list = phone.runUntil(MassageActivity.class, 3000);
-        until(() -> ((androidx.recyclerview.widget.RecyclerView) list.findViewById(R.id.massage_lrev)).getAdapter().getItemCount() > 6);
+        Start.until(phone, () -> ((androidx.recyclerview.widget.RecyclerView) list.findViewById(R.id.massage_lrev)).getAdapter().getItemCount() > 6);
         // All but the newest (the first row) are read: one unread notice keeps the dot.
         for (int row = 6; row >= 2; row--) {
             readRow(list, row);
         }
         phone.back();
+        // Hidden here, so that only the answer to the tab's new notice request can show it again.
+        dot.setVisibility(View.INVISIBLE);
         mine.setUserVisibleHint(true);
-        phone.run(3000);
+        Start.until(phone, () -> dot.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, dot.getVisibility());
 
         click(R.id.mine_notice_ll);
         readRow(phone.runUntil(MassageActivity.class, 3000), 1);
         phone.back();
         mine.setUserVisibleHint(true);
-        until(() -> dot.getVisibility() == View.INVISIBLE);
+        Start.until(phone, () -> dot.getVisibility() == View.INVISIBLE);
         assertEquals(View.INVISIBLE, dot.getVisibility());
     }
 
@@ -198,7 +197,7 @@ public class MineTest {
         type(R.id.agency_name, "王小二");
         type(R.id.agency_phone, "13700000007");
         click(R.id.agency_address_ll);
-        until(() -> find(R.id.loading) == null);
+        Start.until(phone, () -> find(R.id.loading) == null);
         click(R.id.box_btn_ok);
         assertText("北京市北京市", R.id.agency_address);
         click(R.id.agency_btn);
@@ -245,39 +244,18 @@ public class MineTest {
         ObjectUtils.saveObject(user);
     }
 
-    private String loginError(String account, String password) {
+    private String loginError(String account, String password) throws Exception {
         return await(new LoginLoader().loginByAccount("test", account, password)).errors().get(0).getMessage();
-    }
-
-    private static <T> TestObserver<T> await(Observable<T> call) {
-        TestObserver<T> observer = call.test();
-        for (int i = 0; i < 500 && observer.valueCount() + observer.errorCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException ignored) {
-            }
-        }
-        return observer;
     }
 
     private JsonObject account(String name) {
         return server.store.account(name);
     }
 
-    /** Runs the phone until the condition holds, at most 6 s. */
-    private void until(BooleanSupplier condition) {
-        for (int t = 0; t < 6000 && !condition.getAsBoolean(); t += 50) {
-            phone.run(50);
-        }
-    }
-
     /** The shown view with this id in the newest window that has one: popup, dialog or screen. */
     private View view(int id) {
-        until(() -> find(id) != null);
-        View v = find(id);
-        if (v == null) throw new AssertionError("no view shown with id " + id);
-        return v;
+        Start.until(phone, () -> find(id) != null);
+        return find(id);
     }
 
     private static View find(int id) {
@@ -307,13 +285,13 @@ public class MineTest {
 
     /** Waits for the view to show the text, then checks it. */
     private void assertText(String expected, int id) {
-        until(() -> expected.equals(text(id)));
+        Start.until(phone, () -> expected.equals(text(id)));
         assertEquals(expected, text(id));
     }
 
     /** The text of the next toast (PromptToast shows its own view). */
     private String toast() {
-        until(() -> ShadowToast.getLatestToast() != null);
+        Start.until(phone, () -> ShadowToast.getLatestToast() != null);
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 }
