@@ -15,7 +15,7 @@ import com.brisaria.kzb.mch.common.widget.HeadView;
 import com.brisaria.kzb.mch.common.widget.X5WebView;
 
 /**
- * 常见问题（代码中没有入口，也没有页面地址）
+ * 常见问题（代码中没有入口，也没有要加载的网址）
  */
 @Route(path = "/kzb/mch/faqs")
 public class FAQsActivity extends BaseActivity {
