@@ -26,7 +26,7 @@ done
 A=""; [ -d src/main/assets ] && A="-A src/main/assets"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $S $A \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
-  -F $T/resources.ap_ $([ -d src/main/assets ] && echo -A src/main/assets) --extra-packages "${P#:}:com.rennemex.jfpalpay_v2_ui"
+  -F $T/resources.ap_ --extra-packages "${P#:}:com.rennemex.jfpalpay_v2_ui"
 cat > $T/classes/com/android/tools/test_config.properties <<P
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_merged_resources=$PWD/src/main/res
