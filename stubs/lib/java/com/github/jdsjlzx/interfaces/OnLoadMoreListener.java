@@ -4,7 +4,7 @@
  */
 package com.github.jdsjlzx.interfaces;
 
-/** Called when the list is scrolled to its end (or the footer tapped after an error). */
+/** Called when the list is scrolled to its last row. */
 public interface OnLoadMoreListener {
     void onLoadMore();
 }
