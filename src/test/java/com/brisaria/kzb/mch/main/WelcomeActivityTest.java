@@ -9,6 +9,7 @@ import com.brisaria.kzb.mch.host.Phone;
 import com.brisaria.kzb.mch.login.view.activity.LoginActivity;
 import com.brisaria.kzb.mch.main.view.activity.GuideActivity;
 import com.brisaria.kzb.mch.main.view.activity.WelcomeActivity;
+import com.brisaria.kzb.mch.testing.Start;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,6 @@ public class WelcomeActivityTest {
 
         ((ViewPager) guide.findViewById(R.id.guide_vp)).setCurrentItem(2);
         guide.findViewById(R.id.guide_btn).performClick();
-        phone.runUntil(LoginActivity.class, 3000);
+        Start.until(phone, () -> phone.top() instanceof LoginActivity);
     }
 }

@@ -22,7 +22,9 @@ public final class Start {
         phone.app().getSharedPreferences("isFirstUse", 0).edit()
                 .putBoolean("isFirstUse", false).putInt("version", Utils.getVersionNo(phone.app())).commit();
         phone.launch();
-        return phone.runUntil(LoginActivity.class, 4000);
+        // the log-in check runs on the router's thread: wait in real time, not a fixed number of steps
+        until(phone, () -> phone.top() instanceof LoginActivity);
+        return (LoginActivity) phone.top();
     }
 
     /** Logs in on the log-in screen with an account and password; returns the main screen. */

@@ -1,12 +1,10 @@
 package com.brisaria.kzb.mch.common.http;
 
+import static com.brisaria.kzb.mch.common.http.AutoLoginLoadTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.brisaria.kzb.mch.common.bean.BaseInfo;
 import com.brisaria.kzb.mch.common.bean.User;
@@ -108,19 +106,10 @@ public class EncryptedCallTest {
         return out.toByteArray();
     }
 
-    private TestObserver<BaseInfo> call() throws InterruptedException {
-        TestObserver<BaseInfo> observer = new BaseInfoLoader().getBaseInfo().test();
-        for (int i = 0; i < 500 && observer.valueCount() + observer.errorCount() == 0; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return observer;
-    }
-
     @Test
     public void encryptedRequestGetsTheDecryptedBean() throws Exception {
         envelope = "{\"success\":1,\"respCode\":\"0000\",\"respDesc\":\"成功\",\"data\":{\"mchNo\":\"M100\",\"stage\":\"3\"}}";
-        TestObserver<BaseInfo> observer = call();
+        TestObserver<BaseInfo> observer = await(new BaseInfoLoader().getBaseInfo());
 
         observer.assertNoErrors();
         assertEquals("M100", observer.values().get(0).getMchNo());
@@ -134,12 +123,12 @@ public class EncryptedCallTest {
     public void badSignatureAndBusinessFailureArriveAsFaults() throws Exception {
         envelope = "{\"success\":1,\"respCode\":\"0000\",\"respDesc\":\"成功\",\"data\":{\"mchNo\":\"M100\"}}";
         badSign = true;
-        Fault fault = (Fault) call().errors().get(0);
+        Fault fault = (Fault) await(new BaseInfoLoader().getBaseInfo()).errors().get(0);
         assertEquals("AN10", fault.getCode());
 
         envelope = "{\"success\":3,\"respCode\":\"E201\",\"respDesc\":\"商户不存在\"}";
         badSign = false;
-        fault = (Fault) call().errors().get(0);
+        fault = (Fault) await(new BaseInfoLoader().getBaseInfo()).errors().get(0);
         assertEquals("E201", fault.getCode());
         assertEquals("商户不存在", fault.getMessage());
         assertTrue(request.has("utk"));
