@@ -35,8 +35,8 @@ public class AuditMchPresenter {
 
     /*获取审核商户列表*/
     public void getAuditList() {
-        // Paging comes from the view at call time, so the view must move its page number forward
-        // before it asks for the next page.
+        // Paging comes from the view at call time, so the view owns the current page number and
+        // page size.
         auditMchLoader.auditMchList(iAuditMch.getPageNo(), iAuditMch.getPageSize())
                 .subscribe(new Consumer<ListData<Audit>>() {
                     @Override
