@@ -1,5 +1,7 @@
 package com.brisaria.kzb.mch.home;
 
+import static com.brisaria.kzb.mch.common.http.AutoLoginLoadTest.await;
+import static com.brisaria.kzb.mch.testing.Start.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,6 +35,7 @@ import com.brisaria.kzb.mch.home.view.activity.TerminalDetailActivity;
 import com.brisaria.kzb.mch.home.view.dialog.AddTerminalDialog;
 import com.brisaria.kzb.mch.host.Phone;
 import com.brisaria.kzb.mch.login.model.loader.LoginLoader;
+import com.brisaria.kzb.mch.mine.model.bean.CardBin;
 import com.brisaria.kzb.mch.server.MerchantServer;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -41,12 +43,9 @@ import com.google.zxing.oned.Code128Writer;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.function.BooleanSupplier;
+import java.lang.reflect.Field;
 
 import javax.imageio.ImageIO;
-
-import io.reactivex.Observable;
-import io.reactivex.observers.TestObserver;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,9 +77,9 @@ public class MerchantTest {
     public void setUp() throws Exception {
         server = MerchantServer.start();
         User user = new User();
-        user.setToken(await(new LoginLoader().loginByAccount("serial", "zhangsan", "123456")).getToken());
+        user.setToken(await(new LoginLoader().loginByAccount("serial", "zhangsan", "123456")).values().get(0).getToken());
         ObjectUtils.saveObject(user);
-        ObjectUtils.saveObject(await(new BaseInfoLoader().getBaseInfo()));
+        ObjectUtils.saveObject(await(new BaseInfoLoader().getBaseInfo()).values().get(0));
     }
 
     @After
@@ -89,31 +88,33 @@ public class MerchantTest {
         System.clearProperty(QRCodeView.CAMERA_PICTURE);
     }
 
-    private <T> T await(Observable<T> observable) throws InterruptedException {
-        TestObserver<T> observer = observable.test();
-        for (int i = 0; i < 500 && observer.valueCount() + observer.errorCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        observer.assertNoErrors();
-        return observer.values().get(0);
-    }
-
-    private void until(BooleanSupplier done, String what) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            phone.run(50);
-        }
-        assertTrue(what + "; screen: " + phone.texts() + " toast: " + toast(), done.getAsBoolean());
-    }
-
     private <T extends Activity> T open(String path, Class<T> screen) {
         ARouter.getInstance().build(path).navigation();
         return phone.runUntil(screen, 5000);
     }
 
-    /** The merchant list, started as its route /kzb/mch/merchant (given with the home tab) would start it. */
-    private void merchants() {
+    /**
+     * The merchant list, started as its route /kzb/mch/merchant (given with the home tab) would
+     * start it, once its start-up loads are in: it loads the list, fetches the base info and loads
+     * the list again when that is back, and drops a refresh asked for while one is loading (such
+     * as the one after a bind). With no base info cached, the current merchant shows "使用中" only
+     * once those loads are in.
+     */
+    private void merchants() throws Exception {
+        ObjectUtils.saveObject(new BaseInfo());
         phone.start(new Intent(phone.app(), MerchantActivity.class));
+        until(phone, () -> row("张三便利店") != null && texts(row("张三便利店")).contains("使用中"));
+    }
+
+    /** The card type of the BIN the card screen looked up for the typed number, kept for the check on submit. */
+    private static String binType(AddCardActivity screen) {
+        try {
+            Field bin = AddCardActivity.class.getDeclaredField("cardBin");
+            bin.setAccessible(true);
+            return bin.get(screen) == null ? null : ((CardBin) bin.get(screen)).getCardType();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private String toast() {
@@ -159,9 +160,9 @@ public class MerchantTest {
     }
 
     @Test
-    public void listShowsTheMerchantsByKindAndARefusedOnesReason() {
+    public void listShowsTheMerchantsByKindAndARefusedOnesReason() throws Exception {
         merchants();
-        until(() -> row("张三便利店") != null && row("张三烟酒行") != null, "the list loads");
+        until(phone, () -> row("张三便利店") != null && row("张三烟酒行") != null);
 
         assertTrue(texts(row("张三便利店")).contains("使用中") && texts(row("张三便利店")).contains("2台"));
         assertTrue(texts(row("个体户张三")).contains("绑定商户"));
@@ -170,23 +171,23 @@ public class MerchantTest {
 
         click(row("张三烟酒行").findViewById(R.id.item_merchant_ql));
         phone.runUntil(AuditFailActivity.class, 5000);
-        until(() -> phone.texts().contains("营业执照照片不清晰，请重新上传"), "the reason shows");
+        until(phone, () -> phone.texts().contains("营业执照照片不清晰，请重新上传"));
     }
 
     @Test
-    public void boundMerchantBecomesCurrentThroughTheSwitchDialog() {
+    public void boundMerchantBecomesCurrentThroughTheSwitchDialog() throws Exception {
         merchants();
-        until(() -> row("个体户张三") != null, "the list loads");
+        until(phone, () -> row("个体户张三") != null);
         click(row("个体户张三").findViewById(R.id.merchant_bind_btn));
-        until(() -> row("个体户张三") != null && row("个体户张三").findViewById(R.id.mch_card_add) != null, "it is bound");
+        until(phone, () -> row("个体户张三") != null && row("个体户张三").findViewById(R.id.mch_card_add) != null);
 
         click(row("个体户张三").findViewById(R.id.mch_card_add));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.submit));
-        until(() -> "M0002".equals(ObjectUtils.getObject(new BaseInfo()).getMchNo()), "M0002 is current");
-        until(() -> texts(row("个体户张三")).contains("使用中"), "its row is in use");
+        until(phone, () -> "M0002".equals(ObjectUtils.getObject(new BaseInfo()).getMchNo()));
+        until(phone, () -> texts(row("个体户张三")).contains("使用中"));
 
         open("/kzb/mch/terminal", TerminalActivity.class);
-        until(() -> phone.texts().contains("暂无数据"), "M0002 has no terminals");
+        until(phone, () -> phone.texts().contains("暂无数据"));
     }
 
     @Test
@@ -204,25 +205,25 @@ public class MerchantTest {
         System.setProperty(QRCodeView.CAMERA_PICTURE, file.getPath());
 
         merchants();
-        until(() -> row("张三便利店") != null, "the list loads");
+        until(phone, () -> row("张三便利店") != null);
         click(row("张三便利店").findViewById(R.id.mch_terminal_bind));
         click(terminalDialog().findViewById(R.id.addterminal_scan));
-        until(() -> terminalDialog() != null && "SN1000000003".equals(
-                ((EditText) terminalDialog().findViewById(R.id.addterminal_sn_et)).getText().toString()), "the scan fills the SN");
+        until(phone, () -> terminalDialog() != null && "SN1000000003".equals(
+                ((EditText) terminalDialog().findViewById(R.id.addterminal_sn_et)).getText().toString()));
 
         click(terminalDialog().findViewById(R.id.submit));
-        phone.runUntil(TerminalActivity.class, 5000);
-        until(() -> phone.texts().contains("SN1000000003"), "the terminal is listed");
+        until(phone, () -> phone.top() instanceof TerminalActivity);
+        until(phone, () -> phone.texts().contains("SN1000000003"));
     }
 
     @Test
     public void terminalBoundByATypedSnIsListedAndADetailShowsTheDevice() {
         open("/kzb/mch/terminal", TerminalActivity.class);
-        until(() -> phone.texts().contains("SN1000000002"), "the list loads");
+        until(phone, () -> phone.texts().contains("SN1000000002"));
         click(phone.top().findViewById(R.id.head_right_fl));
         ((EditText) terminalDialog().findViewById(R.id.addterminal_sn_et)).setText("SN1000000005");
         click(terminalDialog().findViewById(R.id.submit));
-        until(() -> phone.texts().contains("SN1000000005"), "the terminal is listed");
+        until(phone, () -> phone.texts().contains("SN1000000005"));
 
         RecyclerView list = phone.top().findViewById(R.id.terminal_lrev);
         View first = null;
@@ -233,7 +234,7 @@ public class MerchantTest {
         assertEquals("机身号已复制", toast());
         click(first);
         phone.runUntil(TerminalDetailActivity.class, 5000);
-        until(() -> phone.texts().contains("智能POS P8"), "the detail loads");
+        until(phone, () -> phone.texts().contains("智能POS P8"));
         assertTrue(phone.texts(), phone.texts().contains("SN1000000001") && phone.texts().contains("10000001")
                 && phone.texts().contains("已激活") && phone.texts().contains("张三便利店"));
     }
@@ -241,26 +242,27 @@ public class MerchantTest {
     @Test
     public void creditCardIsAddedAfterTheCodeButADebitCardIsRefused() {
         open("/kzb/mch/authcard", AuthCardActivity.class);
-        until(() -> phone.texts().contains("6225 **** **** 8888"), "the card list loads");
+        until(phone, () -> phone.texts().contains("6225 **** **** 8888"));
         click(phone.top().findViewById(R.id.authcard_addcard));
         AddCardActivity screen = phone.runUntil(AddCardActivity.class, 5000);
-        until(() -> phone.texts().contains("13800000001"), "the card holder loads");
+        until(phone, () -> phone.texts().contains("13800000001"));
 
         type(R.id.addcard_bankid, "6222020200112233445");
+        until(phone, () -> "01".equals(binType(screen)));
         type(R.id.addcard_verify, "123456");
         click(screen.findViewById(R.id.addcard_btn));
         assertEquals("当前卡号为储蓄卡，请更换为信用卡卡号！", toast());
 
         type(R.id.addcard_bankid, "6259650000001111");
         click(screen.findViewById(R.id.addcard_timebtn));
-        until(() -> server.smsCode("13800000001") != null, "a code is sent");
+        until(phone, () -> server.smsCode("13800000001") != null);
         type(R.id.addcard_verify, server.smsCode("13800000001"));
         click(screen.findViewById(R.id.addcard_btn));
         phone.runUntil(AuthInfoActivity.class, 5000);
         click(phone.top().findViewById(R.id.authinfo_right));
 
-        phone.runUntil(AuthCardActivity.class, 5000);
-        until(() -> phone.texts().contains("6259 **** **** 1111"), "the new card is listed");
+        until(phone, () -> phone.top() instanceof AuthCardActivity);
+        until(phone, () -> phone.texts().contains("6259 **** **** 1111"));
     }
 
     @Test

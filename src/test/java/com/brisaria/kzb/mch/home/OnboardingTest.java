@@ -1,5 +1,7 @@
 package com.brisaria.kzb.mch.home;
 
+import static com.brisaria.kzb.mch.common.http.AutoLoginLoadTest.await;
+import static com.brisaria.kzb.mch.testing.Start.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +12,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,12 +45,8 @@ import com.google.gson.JsonObject;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
-
-import io.reactivex.Observable;
-import io.reactivex.observers.TestObserver;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,29 +82,12 @@ public class OnboardingTest {
         server.stop();
     }
 
-    private <T> T await(Observable<T> observable) throws InterruptedException {
-        TestObserver<T> observer = observable.test();
-        for (int i = 0; i < 500 && observer.valueCount() + observer.errorCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        observer.assertNoErrors();
-        return observer.values().get(0);
-    }
-
     /** Saves the log-in as the app does (the user with its token) and the account's base info. */
     private void loggedIn(LoginResult result) throws Exception {
         User user = new User();
         user.setToken(result.getToken());
         ObjectUtils.saveObject(user);
-        ObjectUtils.saveObject(await(new BaseInfoLoader().getBaseInfo()));
-    }
-
-    private void until(BooleanSupplier done, String what) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            phone.run(50);
-        }
-        assertTrue(what + "; screen: " + phone.texts() + " toast: " + toast(), done.getAsBoolean());
+        ObjectUtils.saveObject(await(new BaseInfoLoader().getBaseInfo()).values().get(0));
     }
 
     private String toast() {
@@ -131,7 +111,7 @@ public class OnboardingTest {
         shadowOf(phone.app()).getLatestPopupWindow().getContentView().findViewById(R.id.album).performClick();
         phone.run(100);
         phone.answerOutside(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        until(() -> server.store.files.size() > stored && !ShadowDialog.getLatestDialog().isShowing(), "the picture is uploaded");
+        until(phone, () -> server.store.files.size() > stored && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     private void pickDate() {
@@ -142,7 +122,7 @@ public class OnboardingTest {
     /** Confirms the region picker's first province and city once they have loaded. */
     private void okInPopup() {
         View picker = shadowOf(phone.app()).getLatestPopupWindow().getContentView();
-        until(() -> picker.findViewById(R.id.loading).getVisibility() != View.VISIBLE, "the regions load");
+        until(phone, () -> picker.findViewById(R.id.loading).getVisibility() != View.VISIBLE);
         picker.findViewById(R.id.box_btn_ok).performClick();
         phone.run(50);
     }
@@ -153,7 +133,7 @@ public class OnboardingTest {
 
     /** Waits for the wizard to show the step, then a second for the step's own loads to arrive. */
     private void nextStep(Activity wizard, int step) {
-        until(() -> step(wizard) == step, "step " + step + " is shown");
+        until(phone, () -> step(wizard) == step);
         for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; ) {
             phone.run(50);
         }
@@ -165,7 +145,7 @@ public class OnboardingTest {
 
     /** A verified merchant without an application opens the application. */
     private AuthenticationActivity openWizard() throws Exception {
-        loggedIn(await(new LoginLoader().loginByAccount("serial", "lisi", "abc12345")));
+        loggedIn(await(new LoginLoader().loginByAccount("serial", "lisi", "abc12345")).values().get(0));
         shadowOf(phone.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ARouter.getInstance().build("/kzb/mch/authentication").withString("model", "01").navigation();
         return phone.runUntil(AuthenticationActivity.class, 5000);
@@ -174,7 +154,7 @@ public class OnboardingTest {
     /** Step 1 as a small merchant: region, suggested MCC, address, agreement signed, start date. */
     private void basicStep(AuthenticationActivity wizard) {
         RecyclerView chips = wizard.findViewById(R.id.basicinfo_mcc_rev);
-        until(() -> "李四".equals(text(R.id.basicinfo_name)) && chips.getChildCount() > 0, "step 1 loads");
+        until(phone, () -> "李四".equals(text(R.id.basicinfo_name)) && chips.getChildCount() > 0);
         click(R.id.basicinfo_mch_type_cd);
         click(R.id.basicinfo_mch_address);
         okInPopup();
@@ -186,7 +166,7 @@ public class OnboardingTest {
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
         click(R.id.eprotocol_btn);
-        phone.runUntil(AuthenticationActivity.class, 5000);
+        until(phone, () -> phone.top() instanceof AuthenticationActivity);
         click(R.id.basicinfo_next_btn);
         assertEquals("请选择协议开始日期", toast());
         click(R.id.basicinfo_protocol_date);
@@ -205,13 +185,13 @@ public class OnboardingTest {
         click(R.id.settlement_bank_front);
         fromAlbum();
         type(R.id.settlement_bank_num, "6222020200998877665");
-        until(() -> "中国工商银行".equals(text(R.id.settlement_bank_name_tv)), "the card BIN picks the bank");
+        until(phone, () -> "中国工商银行".equals(text(R.id.settlement_bank_name_tv)));
         click(R.id.settlement_bank_city_ll);
         okInPopup();
         click(R.id.settlement_bank_subname_ll);
         SubBankActivity branches = phone.runUntil(SubBankActivity.class, 2000);
         ListView list = branches.findViewById(R.id.subbank_lv);
-        until(() -> list.getCount() == 1, "the branches of the bank in the city");
+        until(phone, () -> list.getCount() == 1);
         list.performItemClick(list.getChildAt(0), 0, 0);
         phone.runUntil(AuthenticationActivity.class, 2000);
         assertEquals("中国工商银行北京西单支行", text(R.id.settlement_bank_subname_tv));
@@ -228,9 +208,9 @@ public class OnboardingTest {
 
         type(R.id.sninfo_sn_et, "SN1000000004");
         click(R.id.sninfo_btn);
-        until(() -> wizard.isDestroyed(), "the application is submitted");
+        until(phone, () -> wizard.isDestroyed());
 
-        List<Audit> merchants = await(new AuditMchLoader().auditMchList(1, 20)).getList();
+        List<Audit> merchants = await(new AuditMchLoader().auditMchList(1, 20)).values().get(0).getList();
         assertEquals(1, merchants.size());
         assertEquals(1, merchants.get(0).getItemType());
         assertTrue(merchants.get(0).getMchName().contains("李四"));
@@ -242,8 +222,8 @@ public class OnboardingTest {
         click(R.id.authentication_head_close);
         ARouter.getInstance().build("/kzb/mch/authentication").withString("model", "01").navigation();
         AuthenticationActivity wizard = phone.runUntil(AuthenticationActivity.class, 5000);
-        until(() -> "人民路1号".equals(text(R.id.basicinfo_mch_address_et))
-                && !text(R.id.basicinfo_card_end_date_tv).isEmpty(), "the draft and the ID's dates are restored");
+        until(phone, () -> "人民路1号".equals(text(R.id.basicinfo_mch_address_et))
+                && !text(R.id.basicinfo_card_end_date_tv).isEmpty());
         assertEquals("查看已签署电子协议", text(R.id.basicinfo_protocol_tv));
 
         click(R.id.basicinfo_next_btn);
@@ -261,7 +241,7 @@ public class OnboardingTest {
 
         click(R.id.settlement_bank_name_ll);
         ListView banks = phone.runUntil(BankActivity.class, 2000).findViewById(R.id.bank_lrev);
-        until(() -> banks.getChildCount() > 0, "the banks load");
+        until(phone, () -> banks.getChildCount() > 0);
         banks.getChildAt(0).performClick();
         phone.runUntil(AuthenticationActivity.class, 2000);
         click(R.id.settlement_bank_city_ll);
@@ -282,7 +262,7 @@ public class OnboardingTest {
     public void newMerchantVerifiesRealNameWithTwoPictures() throws Exception {
         String mobile = "13912345678";
         await(new LoginLoader().getLoginCode(mobile));
-        loggedIn(await(new LoginLoader().loginByTel("serial", mobile, server.smsCode(mobile))));
+        loggedIn(await(new LoginLoader().loginByTel("serial", mobile, server.smsCode(mobile))).values().get(0));
 
         ARouter.getInstance().build("/kzb/mch/authname").navigation();
         AuthNameActivity screen = phone.runUntil(AuthNameActivity.class, 5000);
@@ -300,7 +280,7 @@ public class OnboardingTest {
         click(R.id.basicinfo_card_long);
         click(R.id.authname_btn);
 
-        until(() -> screen.isDestroyed(), "verification finishes");
+        until(phone, () -> screen.isDestroyed());
         assertEquals("3", ObjectUtils.getObject(new BaseInfo()).getStage());
         JsonObject account = server.store.account(mobile);
         assertEquals("11010119950101123X", account.get("legalCertificateNo").getAsString());
@@ -312,7 +292,7 @@ public class OnboardingTest {
     public void pushWithC000OpensRealNameVerification() throws Exception {
         String mobile = "13912345679";
         await(new LoginLoader().getLoginCode(mobile));
-        loggedIn(await(new LoginLoader().loginByTel("serial", mobile, server.smsCode(mobile))));
+        loggedIn(await(new LoginLoader().loginByTel("serial", mobile, server.smsCode(mobile))).values().get(0));
 
         phone.app().sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
                 .setPackage(phone.app().getPackageName())

@@ -1,5 +1,6 @@
 package com.brisaria.kzb.mch.home;
 
+import static com.brisaria.kzb.mch.testing.Start.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -44,8 +45,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 /**
  * Points, sharing, daily sign-in, award rules and the banner page, logged in as zhangsan against the backend
  * stand-in; the points screen is started as the home tab starts it, the others by their routes.
@@ -72,14 +71,6 @@ public class PointsTest {
         server.stop();
     }
 
-    private void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out, in front: " + Phone.name(phone.top()) + " " + phone.texts(), System.currentTimeMillis() < end);
-            phone.run(50);
-        }
-    }
-
     private IntegralActivity points() {
         // the home tab's route to this screen (/kzb/mch/integral) comes with #5: started as it would
         phone.start(new Intent(phone.app(), IntegralActivity.class));
@@ -88,7 +79,7 @@ public class PointsTest {
 
     /** Waits for the screen the app is opening (routes pass their interceptors on other threads). */
     private <T extends Activity> T await(Class<T> cls) {
-        await(() -> cls.isInstance(phone.top()));
+        until(phone, () -> cls.isInstance(phone.top()));
         return cls.cast(phone.top());
     }
 
@@ -132,18 +123,18 @@ public class PointsTest {
     @Test
     public void pointsShowTotalsBothTabsAndTheSecondPageOnScroll() {
         IntegralActivity points = points();
-        await(() -> rows(tab(points, 0)) == 20 && rows(tab(points, 1)) == 3);
+        until(phone, () -> rows(tab(points, 0)) == 20 && rows(tab(points, 1)) == 3);
         String texts = phone.texts();
         assertTrue(texts, texts.contains("326") && texts.contains("200") && texts.contains("推荐商户奖励 "));
 
         RecyclerView available = tab(points, 0);
         available.smoothScrollToPosition(available.getAdapter().getItemCount() - 1);
-        await(() -> rows(available) == 23);
+        until(phone, () -> rows(available) == 23);
 
         tap("待激活积分");
         // nothing is drawn here: the pager's scroll to the tab advances where drawing would call it
         ViewPager pager = points.findViewById(R.id.integral_vp);
-        await(() -> {
+        until(phone, () -> {
             pager.computeScroll();
             return phone.texts().contains("机具激活奖励");
         });
@@ -159,7 +150,7 @@ public class PointsTest {
     public void aFirstPageThatFailsShowsTheNoNetworkView() {
         server.stop();
         points();
-        await(() -> phone.texts().contains("网络不给力，点击重试"));
+        until(phone, () -> phone.texts().contains("网络不给力，点击重试"));
     }
 
     @Test
@@ -169,7 +160,7 @@ public class PointsTest {
         ShareActivity share = await(ShareActivity.class);
         ImageView code = share.findViewById(R.id.share_code_iv);
         RecyclerView list = share.findViewById(R.id.share_lrev);
-        await(() -> code.getDrawable() != null && rows(list) == 3);
+        until(phone, () -> code.getDrawable() != null && rows(list) == 3);
         Bitmap bitmap = ((BitmapDrawable) code.getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
@@ -193,14 +184,14 @@ public class PointsTest {
         points();
         ARouter.getInstance().build("/kzb/mch/sign").navigation(phone.top());
         await(SignActivity.class);
-        await(() -> phone.texts().contains("已连续签到2天"));
+        until(phone, () -> phone.texts().contains("已连续签到2天"));
         tap("立即签到");
-        await(() -> phone.texts().contains("今日已签到"));
+        until(phone, () -> phone.texts().contains("今日已签到"));
         assertTrue(phone.texts(), phone.texts().contains("已连续签到3天"));
         assertEquals("签到成功，已连续签到3天", toast());
 
         tap("今日已签到");
-        await(() -> toast().equals("今天已经签到过了"));
+        until(phone, () -> toast().equals("今天已经签到过了"));
     }
 
     @Test
@@ -216,7 +207,7 @@ public class PointsTest {
         points();
         ARouter.getInstance().build("/kzb/mch/awardrule").navigation(phone.top());
         WebView page = await(AwardRuleActivity.class).findViewById(R.id.awardrule_wv);
-        await(() -> page.getUrl() != null);
+        until(phone, () -> page.getUrl() != null);
         assertEquals(server.store.settings.get("awardRule").getAsString(), page.getUrl());
     }
 }

@@ -1,5 +1,6 @@
 package com.brisaria.kzb.mch.home.view.activity;
 
+import static com.brisaria.kzb.mch.testing.Start.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -74,8 +75,7 @@ public class NFCPayActivityTest {
     /** The screen, once it shows the merchant code; the amount typed on its keypad. */
     private NFCPayActivity open(String keys) {
         NFCPayActivity a = (NFCPayActivity) phone.start(new Intent(phone.app(), NFCPayActivity.class));
-        for (int i = 0; i < 100 && !phone.texts().contains("898310000000001"); i++) phone.run(50);
-        assertTrue(phone.texts(), phone.texts().contains("898310000000001"));
+        until(phone, () -> phone.texts().contains("898310000000001"));
         for (char c : keys.toCharArray()) press(a, c);
         return a;
     }
@@ -134,7 +134,8 @@ public class NFCPayActivityTest {
         NFCPayActivity a = open("12.345");
         assertEquals("12.34", a.getAmount());
         press(a, Keyboard.KEYCODE_DONE);
-        phone.runUntil(DetailsActivity.class, 5000).findViewById(5).performClick();
+        until(phone, () -> phone.top() instanceof DetailsActivity);
+        phone.top().findViewById(5).performClick();
         awaitToast("收款成功");
         assertTrue(phone.top() instanceof NFCPayActivity);
 
@@ -152,7 +153,7 @@ public class NFCPayActivityTest {
         a.findViewById(R.id.nfcpay_paytype_alipay).performClick();
         phone.run(50);
         a.findViewById(R.id.nfcpay_btn).performClick();
-        phone.runUntil(DetailsActivity.class, 5000);
+        until(phone, () -> phone.top() instanceof DetailsActivity);
         phone.back();
         awaitToast("用户取消");
         assertTrue(phone.top() instanceof NFCPayActivity);
