@@ -36,12 +36,6 @@ public class CloudwalkBankCardOCRActivity extends Activity {
 
     /** Null when the licence is one issued for this package, else the reason it is refused. */
     static String check(String packageName, String licence) {
-        if (licence == null || licence.trim().isEmpty()) {
-            return "未提供授权码";
-        }
-        if (!ISSUED.contains(packageName + ":" + licence.trim())) {
-            return "授权码无效或未授权给本应用";
-        }
-        return null;
+        return ISSUED.contains(packageName + ":" + licence) ? null : "授权码无效或未授权给本应用";
     }
 }
