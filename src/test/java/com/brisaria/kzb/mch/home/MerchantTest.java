@@ -162,7 +162,6 @@ public class MerchantTest {
     @Test
     public void listShowsTheMerchantsByKindAndARefusedOnesReason() throws Exception {
         merchants();
-        until(phone, () -> row("张三便利店") != null && row("张三烟酒行") != null);
 
         assertTrue(texts(row("张三便利店")).contains("使用中") && texts(row("张三便利店")).contains("2台"));
         assertTrue(texts(row("个体户张三")).contains("绑定商户"));
@@ -177,7 +176,6 @@ public class MerchantTest {
     @Test
     public void boundMerchantBecomesCurrentThroughTheSwitchDialog() throws Exception {
         merchants();
-        until(phone, () -> row("个体户张三") != null);
         click(row("个体户张三").findViewById(R.id.merchant_bind_btn));
         until(phone, () -> row("个体户张三") != null && row("个体户张三").findViewById(R.id.mch_card_add) != null);
 
@@ -205,7 +203,6 @@ public class MerchantTest {
         System.setProperty(QRCodeView.CAMERA_PICTURE, file.getPath());
 
         merchants();
-        until(phone, () -> row("张三便利店") != null);
         click(row("张三便利店").findViewById(R.id.mch_terminal_bind));
         click(terminalDialog().findViewById(R.id.addterminal_scan));
         until(phone, () -> terminalDialog() != null && "SN1000000003".equals(
