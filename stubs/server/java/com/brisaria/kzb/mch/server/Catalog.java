@@ -1,6 +1,5 @@
 package com.brisaria.kzb.mch.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -32,11 +31,7 @@ final class Catalog {
         });
         r.put("notice/queryDetailOfApp", c -> {
             for (JsonObject n : st.notices) {
-                if (is(n, "noticeId", c.str("noticeId"))) {
-                    if (!c.account.has("readNotices")) c.account.add("readNotices", new JsonArray());
-                    c.account.getAsJsonArray("readNotices").add(n.get("noticeId"));
-                    return n;
-                }
+                if (is(n, "noticeId", c.str("noticeId"))) return n;
             }
             throw new Store.Fail("公告不存在");
         });
@@ -59,7 +54,6 @@ final class Catalog {
             if (bin == null) return null;
             JsonObject o = Store.pick(bin, "cardType");
             o.add("isSusers", bin.get("bankId"));
-            o.add("bankName", st.bank(s(bin, "bankId")).get("bankName"));
             return o;
         });
 

@@ -11,7 +11,6 @@ package com.brisaria.kzb.mch.server;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -40,9 +39,9 @@ import javax.crypto.Cipher;
 /**
  * Start with {@link #start()}: it seeds a fresh store, listens on a free port and points the app at
  * itself (system properties kzb.server.url and kzb.server.key). A test may then read SMS codes with
- * {@link #smsCode}, end every session with {@link #dropTokens}, finish reviews with {@link #review},
- * settle a payment with {@link #finishTrade}, see the wire form of the last call in
- * {@link #lastRequest}, and read or change {@link #store}.
+ * {@link #smsCode}, end every session with {@link #dropTokens}, read an uploaded file with
+ * {@link #file}, see the wire form of the last call in {@link #lastRequest}, and read or change
+ * {@link #store}.
  */
 public final class MerchantServer {
 
@@ -127,37 +126,6 @@ public final class MerchantServer {
     public void dropTokens() {
         synchronized (store) {
             store.tokens.clear();
-        }
-    }
-
-    /**
-     * Ends what is under review for the merchant: a pending application becomes S (or F with the
-     * reason), a settlement card under review becomes S (or F, the reason kept as approvalRemark).
-     */
-    public void review(String mchNo, boolean pass, String reason) {
-        synchronized (store) {
-            JsonObject m = store.merchant(mchNo);
-            if (Store.is(m, "auditStatus", "ING")) {
-                m.addProperty("auditStatus", pass ? "S" : "F");
-                m.addProperty("auditFailReason", pass ? null : reason);
-            }
-            JsonObject settlement = m.getAsJsonObject("settlement");
-            if (Store.is(settlement, "auditStatus", "ING")) {
-                settlement.addProperty("auditStatus", pass ? "S" : "F");
-                settlement.addProperty("approvalRemark", reason);
-            }
-        }
-    }
-
-    /** Settles an order opened by openPayAuth: payState S, F (with the reason) or another state. */
-    public void finishTrade(String orderId, String payState, String failReason) {
-        synchronized (store) {
-            for (JsonObject t : store.trades) {
-                if (Store.is(t, "orderId", orderId)) {
-                    t.addProperty("payState", payState);
-                    t.addProperty("failReason", failReason);
-                }
-            }
         }
     }
 

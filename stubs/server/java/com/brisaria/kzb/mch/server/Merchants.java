@@ -233,14 +233,19 @@ final class Merchants {
     }
 
     private static void bindDevice(Store st, JsonObject a, String sn, JsonObject m) {
+        JsonObject d = freeDevice(st, a, sn);
+        d.add("account", a.get("account"));
+        d.add("mchNo", m.get("mchNo"));
+        d.addProperty("bindTime", System.currentTimeMillis());
+    }
+
+    /** The device of this SN, bound to no merchant and reserved for no other account. */
+    private static JsonObject freeDevice(Store st, JsonObject a, String sn) {
         for (JsonObject d : st.devices) {
             if (is(d, "deviceSn", sn)) {
                 if (s(d, "mchNo") != null) throw new Store.Fail("该机具已被绑定");
                 if (s(d, "account") != null && !is(d, "account", s(a, "account"))) throw new Store.Fail("该机具不属于您");
-                d.add("account", a.get("account"));
-                d.add("mchNo", m.get("mchNo"));
-                d.addProperty("bindTime", System.currentTimeMillis());
-                return;
+                return d;
             }
         }
         throw new Store.Fail("机具不存在");
@@ -319,15 +324,7 @@ final class Merchants {
             need(d, "certificateReverse", "请上传身份证国徽面");
             if (is(basic, "mchCategory", "AB")) need(d, "licensePhoto", "请上传营业执照");
         } else {
-            String sn = need(d, "deviceSn", "请输入机具SN号");
-            for (JsonObject dev : st.devices) {
-                if (is(dev, "deviceSn", sn)) {
-                    if (s(dev, "mchNo") != null) throw new Store.Fail("该机具已被绑定");
-                    if (s(dev, "account") != null && !is(dev, "account", s(a, "account"))) throw new Store.Fail("该机具不属于您");
-                    return;
-                }
-            }
-            throw new Store.Fail("机具不存在");
+            freeDevice(st, a, need(d, "deviceSn", "请输入机具SN号"));
         }
     }
 

@@ -15,8 +15,7 @@ import static com.brisaria.kzb.mch.server.Store.s;
 
 /**
  * Merchant server stand-in, trades of the current merchant: the list by date range, totals of the
- * successful ones, the detail, the daily quota left, and opening a payment order (payState I until
- * MerchantServer.finishTrade settles it).
+ * successful ones, the detail, the daily quota left, and opening a payment order (payState I).
  */
 final class Trades {
 
@@ -65,7 +64,6 @@ final class Trades {
             t.addProperty("tradeDate", now.toLocalDate().toString());
             t.addProperty("tradeTime", now.format(DateTimeFormatter.ofPattern("HH:mm:ss")));
             t.addProperty("payState", "I");
-            t.addProperty("clientIp", c.str("clientIp"));
             describe(st, t);
             st.trades.add(t);
             JsonObject o = Store.pick(t, "orderId");
@@ -88,7 +86,6 @@ final class Trades {
         String type = s(t, "type");
         t.addProperty("name", "IC".equals(type) ? "刷卡收款" : "WX".equals(type) ? "微信收款"
                 : "ZFB".equals(type) ? "支付宝收款" : "YL".equals(type) ? "云闪付收款" : "收款");
-        t.addProperty("tradeType", "消费");
         JsonObject m = st.merchant(s(t, "mchNo"));
         t.add("mchName", m.get("mchName"));
         t.add("mchCode", m.get("mchCode"));
