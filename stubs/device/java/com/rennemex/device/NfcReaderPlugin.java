@@ -87,7 +87,6 @@ public class NfcReaderPlugin implements DLContract.NFCTaskImpl.NfcTaskCallback {
         HashMap<String, String> card = new HashMap<>();
         card.put("cardNo", pan);
         card.put("expDate", exp);
-        card.put("track2", track2);
         card.put("icData", "9F0206" + amount + "5A" + String.format("%02X", bcdPan.length() / 2) + bcdPan
                 + "5F2403" + exp + "31");
         listener.onReadCard(card);

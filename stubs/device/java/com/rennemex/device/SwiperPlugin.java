@@ -22,11 +22,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * The Bluetooth radio is the phone's (Robolectric's BluetoothAdapter shadow). {@link #switchOn}
  * puts a device by the phone: it gets that name and advertises to the LE scans running, and a
  * swiper switched on can be connected to. Connected, it reports its KSN: "FFFF" (key set) and its
- * serial number, which is its name without the dash. {@link #swipe} / {@link #insert} hand it a card
- * (track-2 data "PAN=YYMM...") while it waits for one, with the PIN the cardholder keys on it: it
- * reports the card detected, then the card data with the ISO 9564 format-0 PIN block (and, for a
- * chip card, the EMV data with the 12-digit amount and the trade time), or a decode error for an
- * unreadable card. {@link #cancel} is its cancel key. {@link #shownQr} is the QR code on its screen.
+ * serial number, which is its name without the dash. {@link #swipe} hands it a card (track-2 data
+ * "PAN=YYMM...") while it waits for one, with the PIN the cardholder keys on it: it reports the card
+ * detected, then the card data with the ISO 9564 format-0 PIN block, or a decode error for an
+ * unreadable card. {@link #shownQr} is the QR code on its screen.
  */
 public class SwiperPlugin implements DLContract.SwipeTaskImpl.VendorAdapter {
 
@@ -38,8 +37,8 @@ public class SwiperPlugin implements DLContract.SwipeTaskImpl.VendorAdapter {
 
     private final DLContract.SwipeTaskImpl.SwipeCardTaskCallback callback;
     private String name;
-    /** Waiting for a card: the 12-digit amount and the trade time (yyMMddHHmmss). */
-    private volatile String amount, tradeTime;
+    /** Waiting for a card: the 12-digit amount. */
+    private volatile String amount;
 
     public SwiperPlugin(Context context, String deviceTypeName, DLContract.SwipeTaskImpl.SwipeCardTaskCallback callback) {
         this.callback = callback;
@@ -58,58 +57,27 @@ public class SwiperPlugin implements DLContract.SwipeTaskImpl.VendorAdapter {
 
     /** A magnetic-stripe card is swiped, then the PIN keyed. */
     public static void swipe(String track2, String pin) {
-        read(track2, pin, false);
-    }
-
-    /** A chip card is inserted, then the PIN keyed. */
-    public static void insert(String track2, String pin) {
-        read(track2, pin, true);
-    }
-
-    /** The cancel key. */
-    public static void cancel() {
-        SwiperPlugin s = connected;
-        if (s != null && s.amount != null) {
-            s.amount = null;
-            s.callback.onTradeCancel();
-        }
-    }
-
-    /** The QR code the connected swiper shows, or null. */
-    public static String shownQr() {
-        return shownQr;
-    }
-
-    private static void read(String track2, String pin, boolean chip) {
         SwiperPlugin s = connected;
         if (s == null || s.amount == null) {
             return;
         }
-        String amount = s.amount;
         s.amount = null;
-        if (chip) {
-            s.callback.onDetectIC();
-        } else {
-            s.callback.onDetectTrack();
-        }
+        s.callback.onDetectTrack();
         if (!track2.matches("\\d{13,19}=\\d{4}\\d*")) {
             s.callback.onDecodeError();
             return;
         }
         String pan = track2.substring(0, track2.indexOf('='));
-        String exp = track2.substring(pan.length() + 1, pan.length() + 5);
         HashMap<String, String> card = new HashMap<>();
         card.put("cardNo", pan);
-        card.put("expDate", exp);
-        card.put("track2", track2);
-        card.put("ksn", s.ksn());
+        card.put("expDate", track2.substring(pan.length() + 1, pan.length() + 5));
         card.put("pinBlock", pinBlock(pin, pan));
-        if (chip) {
-            String bcdPan = pan.length() % 2 == 0 ? pan : pan + "F";
-            card.put("icData", "9F0206" + amount + "5A" + String.format("%02X", bcdPan.length() / 2) + bcdPan
-                    + "5F2403" + exp + "31" + "9A03" + s.tradeTime.substring(0, 6) + "9F2103" + s.tradeTime.substring(6));
-        }
         s.callback.onDecodeCompleted(card);
+    }
+
+    /** The QR code the connected swiper shows, or null. */
+    public static String shownQr() {
+        return shownQr;
     }
 
     /** ISO 9564 format 0: (0, length, PIN, F...) xor (0000, 12 rightmost PAN digits without the check digit). */
@@ -145,9 +113,6 @@ public class SwiperPlugin implements DLContract.SwipeTaskImpl.VendorAdapter {
         if (connected != this) {
             throw new IllegalStateException("not connected");
         }
-        StringBuilder time = new StringBuilder();
-        for (byte b : endedTime) time.append(String.format("%02X", b));
-        tradeTime = time.toString();
         amount = cardInfo;
         callback.onWaitingForCardSwipe();
     }

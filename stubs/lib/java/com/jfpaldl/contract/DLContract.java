@@ -51,7 +51,7 @@ public final class DLContract {
          * 读卡结果
          */
         public interface NfcListener {
-            /** 卡数据: cardNo, expDate, track2, icData */
+            /** 卡数据: cardNo, expDate, icData */
             void onReadCard(HashMap<String, String> cardData);
 
             void onReadError(String msg);
@@ -111,19 +111,13 @@ public final class DLContract {
             /** 检测到磁条卡 */
             void onDetectTrack();
 
-            /** 检测到IC卡 */
-            void onDetectIC();
-
             void onDecodeError();
 
             void onSwipeCardTimeout();
 
             void onError(String msg);
 
-            /** 刷卡器上按了取消 */
-            void onTradeCancel();
-
-            /** 卡数据: cardNo, expDate, track2, pinBlock, ksn, icData（IC卡） */
+            /** 卡数据: cardNo, expDate, pinBlock */
             void onDecodeCompleted(HashMap<String, String> cardData);
         }
     }

@@ -45,11 +45,6 @@ public abstract class CSwiperListener implements DLContract.SwipeTaskImpl.SwipeC
     }
 
     @Override
-    public void onDetectIC() {
-        update("onDetectIC", "请在刷卡器上输入密码");
-    }
-
-    @Override
     public void onDecodeError() {
         update("onDecodeError", "读卡失败");
     }
@@ -62,10 +57,5 @@ public abstract class CSwiperListener implements DLContract.SwipeTaskImpl.SwipeC
     @Override
     public void onError(String msg) {
         update("onError", msg);
-    }
-
-    @Override
-    public void onTradeCancel() {
-        update("onTradeCancel", "交易取消");
     }
 }

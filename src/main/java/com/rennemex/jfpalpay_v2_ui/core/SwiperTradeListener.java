@@ -58,8 +58,7 @@ class SwiperTradeListener extends CSwiperListener implements Handler.Callback {
             task.clear();
             String event = update[1];
             listener.onErrorStateCall("onConnectTimeout".equals(event) ? ResultCodes.SDK03
-                    : "onSwipeCardTimeout".equals(event) ? ResultCodes.SDK04
-                    : "onTradeCancel".equals(event) ? ResultCodes.SDK01 : ResultCodes.SDK07.setValue(update[2]));
+                    : "onSwipeCardTimeout".equals(event) ? ResultCodes.SDK04 : ResultCodes.SDK07.setValue(update[2]));
         } else {
             listener.onStateCall(update[0], update[2]);
         }
