@@ -54,8 +54,6 @@ public class PayInfo implements Serializable {
     private String appType = RenneMexPay.GENERALDUTY_SDK;
     /** 免密标识，"1" 免密 */
     private String densityFree = "1";
-    /** 支持的蓝牙刷卡器名称前缀，未设置时为资源包设备列表中的全部刷卡器 */
-    private String[] swiperList;
     /** 终端序列号列表 "序列号&终端号" */
     private List<String> snList;
 
@@ -139,16 +137,8 @@ public class PayInfo implements Serializable {
         this.mobileNo = mobileNo;
     }
 
-    public String getFromMobileNo() {
-        return fromMobileNo;
-    }
-
     public void setFromMobileNo(String fromMobileNo) {
         this.fromMobileNo = fromMobileNo;
-    }
-
-    public String getFromMerchantCode() {
-        return fromMerchantCode;
     }
 
     public void setFromMerchantCode(String fromMerchantCode) {
@@ -161,10 +151,6 @@ public class PayInfo implements Serializable {
 
     public void setOrgCode(String orgCode) {
         this.orgCode = orgCode;
-    }
-
-    public String getReOrPayFlag() {
-        return reOrPayFlag;
     }
 
     public void setReOrPayFlag(String reOrPayFlag) {
@@ -231,24 +217,12 @@ public class PayInfo implements Serializable {
         return readTimeout;
     }
 
-    public void setReadTimeout(String readTimeout) {
-        this.readTimeout = readTimeout;
-    }
-
     public String getRequestTimeout() {
         return requestTimeout;
     }
 
-    public void setRequestTimeout(String requestTimeout) {
-        this.requestTimeout = requestTimeout;
-    }
-
     public String getRequestAmount() {
         return requestAmount;
-    }
-
-    public void setRequestAmount(String requestAmount) {
-        this.requestAmount = requestAmount;
     }
 
     public String getAppType() {
@@ -263,14 +237,10 @@ public class PayInfo implements Serializable {
         return densityFree;
     }
 
-    public void setDensityFree(String densityFree) {
-        this.densityFree = densityFree;
-    }
-
+    /**
+     * 支持的蓝牙刷卡器名称前缀：资源包设备列表中的全部刷卡器
+     */
     public String[] getSwiperList() {
-        if (swiperList != null) {
-            return swiperList;
-        }
         List<String> names = new ArrayList<>();
         List<DLBean> models = (List<DLBean>) ObjectCache.getInstance().get("FLAG:deviceObject");
         if (models != null) {
@@ -281,10 +251,6 @@ public class PayInfo implements Serializable {
             }
         }
         return names.toArray(new String[0]);
-    }
-
-    public void setSwiperList(String[] swiperList) {
-        this.swiperList = swiperList;
     }
 
     public List<String> getSnList() {

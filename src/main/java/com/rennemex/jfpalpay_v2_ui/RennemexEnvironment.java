@@ -4,7 +4,6 @@ package com.rennemex.jfpalpay_v2_ui;
  * 支付网关环境；系统属性 rennemex.gateway.url 优先
  */
 public enum RennemexEnvironment {
-    TEST("https://pay-test.example.invalid/"),
     PRODUCT("https://pay.example.invalid/");
 
     final String url;

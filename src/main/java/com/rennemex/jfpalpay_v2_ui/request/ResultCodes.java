@@ -5,7 +5,6 @@ package com.rennemex.jfpalpay_v2_ui.request;
  */
 public enum ResultCodes {
     SDK01("用户取消"),
-    SDK02("网络连接失败"),
     SDK03("刷卡器连接超时"),
     SDK04("刷卡超时"),
     SDK05("业务类型错误"),
