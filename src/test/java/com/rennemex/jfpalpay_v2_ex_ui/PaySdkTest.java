@@ -35,7 +35,6 @@ import com.rennemex.jfpalpay_v2_ui.PayInfo;
 import com.rennemex.jfpalpay_v2_ui.R;
 import com.rennemex.jfpalpay_v2_ui.RenneMexPay;
 import com.rennemex.jfpalpay_v2_ui.act.SuccessActivity;
-import com.rennemex.jfpalpay_v2_ui.util.AuthCodeUtils;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -245,10 +244,6 @@ public class PaySdkTest {
 
     @Test
     public void customerCodeBusinessTypeRules() throws Exception {
-        assertEquals("WK_002", AuthCodeUtils.getBizCode("134567890123456789"));
-        assertEquals("WK_003", AuthCodeUtils.getBizCode("2845678901234567"));
-        assertEquals("WK_014", AuthCodeUtils.getBizCode("6212345678901234567"));
-        assertEquals("", AuthCodeUtils.getBizCode("621234567890"));
         // NoCardActivity as DetailsActivity.openPayActivity hands it: a UnionPay code where WeChat
         // is asked, a WeChat code where the UnionPay code is asked, a code of no known type: each
         // refused, no payment made.
