@@ -22,7 +22,6 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.brisaria.kzb.mch.R;
 import com.brisaria.kzb.mch.common.bean.BaseInfo;
-import com.brisaria.kzb.mch.common.bean.User;
 import com.brisaria.kzb.mch.common.loader.BaseInfoLoader;
 import com.brisaria.kzb.mch.common.utils.ObjectUtils;
 import com.brisaria.kzb.mch.home.view.activity.AddCardActivity;
@@ -34,9 +33,9 @@ import com.brisaria.kzb.mch.home.view.activity.TerminalActivity;
 import com.brisaria.kzb.mch.home.view.activity.TerminalDetailActivity;
 import com.brisaria.kzb.mch.home.view.dialog.AddTerminalDialog;
 import com.brisaria.kzb.mch.host.Phone;
-import com.brisaria.kzb.mch.login.model.loader.LoginLoader;
 import com.brisaria.kzb.mch.mine.model.bean.CardBin;
 import com.brisaria.kzb.mch.server.MerchantServer;
+import com.brisaria.kzb.mch.testing.Start;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.Code128Writer;
@@ -76,9 +75,7 @@ public class MerchantTest {
     @Before
     public void setUp() throws Exception {
         server = MerchantServer.start();
-        User user = new User();
-        user.setToken(await(new LoginLoader().loginByAccount("serial", "zhangsan", "123456")).values().get(0).getToken());
-        ObjectUtils.saveObject(user);
+        Start.session("zhangsan", "123456");
         ObjectUtils.saveObject(await(new BaseInfoLoader().getBaseInfo()).values().get(0));
     }
 

@@ -20,17 +20,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.brisaria.kzb.mch.R;
-import com.brisaria.kzb.mch.common.bean.User;
-import com.brisaria.kzb.mch.common.http.AutoLoginLoadTest;
-import com.brisaria.kzb.mch.common.utils.ObjectUtils;
 import com.brisaria.kzb.mch.home.view.activity.AwardRuleActivity;
 import com.brisaria.kzb.mch.home.view.activity.BannerActivity;
 import com.brisaria.kzb.mch.home.view.activity.IntegralActivity;
 import com.brisaria.kzb.mch.home.view.activity.ShareActivity;
 import com.brisaria.kzb.mch.home.view.activity.SignActivity;
 import com.brisaria.kzb.mch.host.Phone;
-import com.brisaria.kzb.mch.login.model.loader.LoginLoader;
 import com.brisaria.kzb.mch.server.MerchantServer;
+import com.brisaria.kzb.mch.testing.Start;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -57,13 +54,7 @@ public class PointsTest {
     @Before
     public void logIn() throws Exception {
         server = MerchantServer.start();
-        User user = new User();
-        user.setLoginType("1");
-        user.setMobileSerialNum("device-1");
-        user.setAccount("zhangsan");
-        user.setPassword("123456");
-        user.setToken(AutoLoginLoadTest.await(new LoginLoader().loginByAccount("device-1", "zhangsan", "123456")).values().get(0).getToken());
-        ObjectUtils.saveObject(user);
+        Start.session("zhangsan", "123456");
     }
 
     @After

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brisaria.kzb.mch.R;
 import com.brisaria.kzb.mch.common.adapter.ListBaseAdapter;
 import com.brisaria.kzb.mch.common.base.BaseActivity;
-import com.brisaria.kzb.mch.common.bean.User;
 import com.brisaria.kzb.mch.common.loader.BaseInfoLoader;
 import com.brisaria.kzb.mch.common.utils.ObjectUtils;
 import com.brisaria.kzb.mch.common.utils.RxDataTool;
@@ -30,7 +29,6 @@ import com.brisaria.kzb.mch.life.view.activity.LimitActivity;
 import com.brisaria.kzb.mch.life.view.activity.TradingActivity;
 import com.brisaria.kzb.mch.life.view.activity.TradingDetialActivity;
 import com.brisaria.kzb.mch.life.view.fragment.LifeFragment;
-import com.brisaria.kzb.mch.login.model.loader.LoginLoader;
 import com.brisaria.kzb.mch.server.MerchantServer;
 import com.brisaria.kzb.mch.server.Store;
 import com.brisaria.kzb.mch.testing.Start;
@@ -81,13 +79,7 @@ public class LifeTabTest {
     @Before
     public void logIn() throws Exception {
         server = MerchantServer.start();
-        String token = await(new LoginLoader().loginByAccount("serial-1", "zhangsan", "123456")).values().get(0).getToken();
-        User user = new User();
-        user.setLoginType("1");
-        user.setAccount("zhangsan");
-        user.setPassword("123456");
-        user.setToken(token);
-        ObjectUtils.saveObject(user);
+        Start.session("zhangsan", "123456");
         ObjectUtils.saveObject(await(new BaseInfoLoader().getBaseInfo()).values().get(0));
     }
 

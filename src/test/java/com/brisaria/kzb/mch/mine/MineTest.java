@@ -20,8 +20,6 @@ import android.widget.TextView;
 
 import com.brisaria.kzb.mch.R;
 import com.brisaria.kzb.mch.common.base.BaseActivity;
-import com.brisaria.kzb.mch.common.bean.User;
-import com.brisaria.kzb.mch.common.utils.ObjectUtils;
 import com.brisaria.kzb.mch.host.Phone;
 import com.brisaria.kzb.mch.login.model.loader.LoginLoader;
 import com.brisaria.kzb.mch.mine.view.activity.AgencyActivity;
@@ -73,7 +71,7 @@ public class MineTest {
     @Before
     public void logInAndOpenTheTab() throws Exception {
         server = MerchantServer.start();
-        logIn("zhangsan", "123456");
+        Start.session("zhangsan", "123456");
         mine = ((Host) phone.start(new Intent(phone.app(), Host.class))).mine;
         phone.run(1500);
     }
@@ -137,7 +135,7 @@ public class MineTest {
         assertEquals("修改成功", toast());
 
         assertEquals("账号或密码错误", loginError("zhangsan", "123456"));
-        logIn("zhangsan", "new654321");
+        Start.session("zhangsan", "new654321");
     }
 
     @Test
@@ -234,14 +232,6 @@ public class MineTest {
         phone.run(500);
         phone.back();
         phone.run(1000);
-    }
-
-    private void logIn(String account, String password) throws Exception {
-        User user = new User();
-        user.setAccount(account);
-        user.setPassword(password);
-        user.setToken(await(new LoginLoader().loginByAccount("test", account, password)).values().get(0).getToken());
-        ObjectUtils.saveObject(user);
     }
 
     private String loginError(String account, String password) throws Exception {

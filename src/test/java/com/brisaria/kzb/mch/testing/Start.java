@@ -3,8 +3,12 @@ package com.brisaria.kzb.mch.testing;
 import android.widget.EditText;
 
 import com.brisaria.kzb.mch.R;
+import com.brisaria.kzb.mch.common.bean.User;
+import com.brisaria.kzb.mch.common.http.AutoLoginLoadTest;
+import com.brisaria.kzb.mch.common.utils.ObjectUtils;
 import com.brisaria.kzb.mch.common.utils.Utils;
 import com.brisaria.kzb.mch.host.Phone;
+import com.brisaria.kzb.mch.login.model.loader.LoginLoader;
 import com.brisaria.kzb.mch.login.view.activity.LoginActivity;
 import com.brisaria.kzb.mch.main.view.activity.MainActivity;
 
@@ -35,6 +39,20 @@ public final class Start {
         login.findViewById(R.id.login_btn).performClick();
         until(phone, () -> phone.top() instanceof MainActivity);
         return (MainActivity) phone.top();
+    }
+
+    /**
+     * Logs in with an account and password through the app's LoginLoader and saves the session the
+     * way LoginPresenter does (log-in type 1, so an expired token logs in again), without a screen.
+     */
+    public static void session(String account, String password) throws Exception {
+        User user = new User();
+        user.setLoginType("1");
+        user.setMobileSerialNum("device-1");
+        user.setAccount(account);
+        user.setPassword(password);
+        user.setToken(AutoLoginLoadTest.await(new LoginLoader().loginByAccount("device-1", account, password)).values().get(0).getToken());
+        ObjectUtils.saveObject(user);
     }
 
     /** Runs the phone until the condition holds (the server answers in real time), at most 10 s. */

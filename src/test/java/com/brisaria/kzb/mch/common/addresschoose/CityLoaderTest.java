@@ -5,11 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.brisaria.kzb.mch.common.bean.City;
-import com.brisaria.kzb.mch.common.bean.User;
-import com.brisaria.kzb.mch.common.utils.ObjectUtils;
-import com.brisaria.kzb.mch.login.model.loader.LoginLoader;
 import com.brisaria.kzb.mch.server.MerchantServer;
 import com.brisaria.kzb.mch.server.Store;
+import com.brisaria.kzb.mch.testing.Start;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -28,9 +26,7 @@ public class CityLoaderTest {
     @Test
     public void plainSignedRequestGetsTheVisibleProvinces() throws Exception {
         MerchantServer server = MerchantServer.start();
-        User user = new User();
-        user.setToken(await(new LoginLoader().loginByAccount("device-1", "zhangsan", "123456")).values().get(0).getToken());
-        ObjectUtils.saveObject(user);
+        Start.session("zhangsan", "123456");
 
         List<City> provinces = await(new CityLoader().getCityList()).values().get(0);
 

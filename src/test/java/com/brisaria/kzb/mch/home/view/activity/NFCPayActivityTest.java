@@ -18,13 +18,10 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
 import com.brisaria.kzb.mch.R;
-import com.brisaria.kzb.mch.common.bean.User;
-import com.brisaria.kzb.mch.common.http.AutoLoginLoadTest;
-import com.brisaria.kzb.mch.common.utils.ObjectUtils;
 import com.brisaria.kzb.mch.common.widget.CustomKeyboardView;
 import com.brisaria.kzb.mch.host.Phone;
-import com.brisaria.kzb.mch.login.model.loader.LoginLoader;
 import com.brisaria.kzb.mch.server.MerchantServer;
+import com.brisaria.kzb.mch.testing.Start;
 import com.google.gson.JsonObject;
 import com.rennemex.gateway.PayGateway;
 import com.rennemex.jfpalpay_v2_ex_ui.details.DetailsActivity;
@@ -56,13 +53,7 @@ public class NFCPayActivityTest {
     public void setUp() throws Exception {
         server = MerchantServer.start();
         gateway = PayGateway.start();
-        User user = new User();
-        user.setLoginType("1");
-        user.setMobileSerialNum("device-1");
-        user.setAccount("zhangsan");
-        user.setPassword("123456");
-        user.setToken(AutoLoginLoadTest.await(new LoginLoader().loginByAccount("device-1", "zhangsan", "123456")).values().get(0).getToken());
-        ObjectUtils.saveObject(user);
+        Start.session("zhangsan", "123456");
     }
 
     @After
