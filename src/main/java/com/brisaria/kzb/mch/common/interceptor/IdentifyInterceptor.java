@@ -50,14 +50,15 @@ public class IdentifyInterceptor implements IInterceptor {
                             new CommomDialog(BaseActivity.getActivity(), R.style.dialog, "您还未实名认证", "是否前往认证", new CommomDialog.OnCloseListener() {
                                 @Override
                                 public void onClick(Dialog dialog, boolean confirm) {
-                                    // Neither button calls onContinue or onInterrupt on the
-                                    // callback, so the original navigation is not resumed.
+                                    // The original navigation was interrupted once the dialog
+                                    // showed; "前往" starts a new one.
                                     dialog.dismiss();
                                     if (confirm) {
                                         ARouter.getInstance().build("/kzb/mch/authname").navigation();
                                     }
                                 }
                             }).setNegativeButton("取消").setPositiveButton("前往").show();
+                            callback.onInterrupt(null);
                         }
                     });
                 } else {
@@ -75,6 +76,7 @@ public class IdentifyInterceptor implements IInterceptor {
                                     }
                                 }
                             }).setNegativeButton("取消").setPositiveButton("前往").show();
+                            callback.onInterrupt(null);
                             }
                         });
                     } else if (baseInfo.getMchNo() == null || "".equals(baseInfo.getMchNo())) {
@@ -90,6 +92,7 @@ public class IdentifyInterceptor implements IInterceptor {
                                     }
                                 }
                             }).setNegativeButton("取消").setPositiveButton("前往").show();
+                            callback.onInterrupt(null);
                             }
                         });
                     } else {
@@ -114,6 +117,7 @@ public class IdentifyInterceptor implements IInterceptor {
                                 }
                             }
                         }).setNegativeButton("取消").setPositiveButton("前往").show();
+                        callback.onInterrupt(null);
                         }
                     });
                 } else {
@@ -130,6 +134,7 @@ public class IdentifyInterceptor implements IInterceptor {
                                         }
                                     }
                                 }).setNegativeButton("取消").setPositiveButton("前往").show();
+                                callback.onInterrupt(null);
                             }
                         });
                     } else if (baseInfo.getMchNo() == null || "".equals(baseInfo.getMchNo())) {
@@ -145,6 +150,7 @@ public class IdentifyInterceptor implements IInterceptor {
                                     }
                                 }
                             }).setNegativeButton("取消").setPositiveButton("前往").show();
+                            callback.onInterrupt(null);
                             }
                         });
                     } else {
@@ -158,6 +164,7 @@ public class IdentifyInterceptor implements IInterceptor {
                                     @Override
                                     public void run() {
                                     PromptToast.makeText(BaseActivity.getActivity() ,"获取用户信息失败，请重新登录！",false).show();
+                                    callback.onInterrupt(null);
                                     }
                                 });
                             }else{
@@ -171,6 +178,7 @@ public class IdentifyInterceptor implements IInterceptor {
                                 @Override
                                 public void run() {
                                     PromptToast.makeText(BaseActivity.getActivity(),"结算卡信息审核中",false).show();
+                                    callback.onInterrupt(null);
                                 }
                             });
 
@@ -187,6 +195,7 @@ public class IdentifyInterceptor implements IInterceptor {
                         @Override
                         public void run() {
                         PromptToast.makeText(BaseActivity.getActivity(), "您已实名认证成功!", true).show();
+                        callback.onInterrupt(null);
                         }
                     });
 
@@ -213,6 +222,7 @@ public class IdentifyInterceptor implements IInterceptor {
                                 }
                             }
                         }).setNegativeButton("取消").setPositiveButton("前往").show();
+                        callback.onInterrupt(null);
                         }
                     });
                 }else {
@@ -229,6 +239,7 @@ public class IdentifyInterceptor implements IInterceptor {
                                         }
                                     }
                                 }).setNegativeButton("取消").setPositiveButton("前往").show();
+                                callback.onInterrupt(null);
                             }
                         });
                     }else {
