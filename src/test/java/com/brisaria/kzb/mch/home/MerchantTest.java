@@ -33,6 +33,7 @@ import com.brisaria.kzb.mch.home.view.activity.TerminalActivity;
 import com.brisaria.kzb.mch.home.view.activity.TerminalDetailActivity;
 import com.brisaria.kzb.mch.home.view.dialog.AddTerminalDialog;
 import com.brisaria.kzb.mch.host.Phone;
+import com.brisaria.kzb.mch.mine.view.activity.BindMchActivity;
 import com.brisaria.kzb.mch.mine.model.bean.CardBin;
 import com.brisaria.kzb.mch.server.MerchantServer;
 import com.brisaria.kzb.mch.testing.Start;
@@ -257,6 +258,34 @@ public class MerchantTest {
 
         until(phone, () -> phone.top() instanceof AuthCardActivity);
         until(phone, () -> phone.texts().contains("6259 **** **** 1111"));
+    }
+
+    @Test
+    public void merchantBoundByItsLegalPersonFromTheListsHeaderIsListedAndUnboundAgain() throws Exception {
+        merchants();
+        click(phone.top().findViewById(R.id.head_right_fl));
+        phone.runUntil(BindMchActivity.class, 5000);
+        until(phone, () -> phone.texts().contains("898310000000001"));
+        click(phone.top().findViewById(R.id.head_right_fl));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.bindmch_name_et)).setText("张三");
+        ((EditText) dialog.findViewById(R.id.bindmch_mchid_et)).setText("898310000000006");
+        click(dialog.findViewById(R.id.submit));
+        assertEquals("请输入身份证号码", toast());
+        ((EditText) dialog.findViewById(R.id.bindmch_cardid_et)).setText("110101199001011234");
+        click(dialog.findViewById(R.id.submit));
+        until(phone, () -> phone.texts().contains("898310000000006"));
+
+        click(phone.top().findViewById(R.id.head_left_fl));
+        until(phone, () -> phone.top() instanceof MerchantActivity && row("张三五金店") != null);
+        click(phone.top().findViewById(R.id.head_right_fl));
+        phone.runUntil(BindMchActivity.class, 5000);
+        until(phone, () -> phone.texts().contains("898310000000006"));
+        RecyclerView bound = phone.top().findViewById(R.id.bindmch_lerv);
+        for (int i = 0; i < bound.getChildCount(); i++) {
+            if (texts(bound.getChildAt(i)).contains("898310000000006")) click(bound.getChildAt(i).findViewById(R.id.merchant_btn));
+        }
+        until(phone, () -> !phone.texts().contains("898310000000006"));
     }
 
     @Test

@@ -109,6 +109,11 @@ public class MerchantActivity extends BaseActivity implements IAuditMch, IBaseIn
             public void onClick(View v) {
                 finish();
             }
+        }).setRightOnClick(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ARouter.getInstance().build("/kzb/mch/bindmch").navigation();
+            }
         }).setUI();
         helper = new VaryViewHelper.Builder().build(this);
     }

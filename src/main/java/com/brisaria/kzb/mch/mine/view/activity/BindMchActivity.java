@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
@@ -29,6 +30,7 @@ import java.util.List;
 /**
  * 关联商户号
  */
+@Route(path = "/kzb/mch/bindmch", extras = 10004)
 public class BindMchActivity extends BaseActivity implements IBindMch {
 
     @BindView(R.id.bindmch_head)
