@@ -369,5 +369,8 @@ public class PaySdkTest {
         await(() -> phone.top() instanceof SuccessActivity);
         assertTrue(phone.texts(), phone.texts().contains("￥12.34"));
         assertEquals("PAID", gateway.order("O-10").getString("status"));
+        await(() -> Caller.resultCode != 0);
+        assertEquals(101, Caller.resultCode);
+        assertEquals("0000", code(Caller.msg));
     }
 }

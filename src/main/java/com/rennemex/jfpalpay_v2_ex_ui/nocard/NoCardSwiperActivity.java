@@ -207,7 +207,7 @@ public class NoCardSwiperActivity extends VoiceBaseActivity implements AdapterVi
         intent.putExtra("com.rennemex.jfpalpay.payModel", container);
         intent.putExtra("com.rennemex.jfpalpay.response", response.build());
         startActivity(intent);
-        finish();
+        finishWithResponse(101, response.getResponse());
     }
 
     PayCallStateListener stateListener = new SwiperPayStateListener(this);

@@ -160,6 +160,8 @@ public class OnboardingTest {
         okInPopup();
         chips.getChildAt(0).findViewById(R.id.spce_tv).performClick();
         type(R.id.basicinfo_mch_address_et, "人民路1号");
+        // Android 13 and later never grant the storage permissions; the agreement needs none.
+        shadowOf(phone.app()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         click(R.id.basicinfo_protocol);
         ProtocolActivity protocol = phone.runUntil(ProtocolActivity.class, 2000);
         View pad = ((ViewGroup) protocol.findViewById(R.id.eprotocol_sign_fl)).getChildAt(0);

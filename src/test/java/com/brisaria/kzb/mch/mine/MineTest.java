@@ -211,6 +211,7 @@ public class MineTest {
     public void switchingMerchantReloadsTheTabWithTheOtherOne() {
         server.store.merchant("M0002").addProperty("bindStatus", "Y");
         assertText("898310000000001", R.id.mine_mch_no);
+        assertText("3568.20元", R.id.mine_balance_tv);
         click(R.id.mine_choose_mch);
         ListView list = (ListView) view(R.id.dialog_mch_lv);
         phone.run(500);
@@ -218,6 +219,7 @@ public class MineTest {
 
         assertEquals("商户已切换", toast());
         assertText("898310000000002", R.id.mine_mch_no);
+        assertText("0.00元", R.id.mine_balance_tv);
         assertEquals("M0002", account("zhangsan").get("mchNo").getAsString());
     }
 

@@ -103,7 +103,8 @@ public class ProtocolActivity extends BaseActivity implements IProtocol {
             return;
         }
         file = out.getAbsolutePath();
-        ProtocolActivityPermissionsDispatcher.imgUpLoadWithPermissionCheck(this);
+        // The picture is in the app's own cache folder, which needs no storage permission.
+        imgUpLoad();
     }
 
     @NeedsPermission({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})

@@ -437,8 +437,9 @@ public class MineFragment extends BaseFragment implements IBaseInfo, IMine {
     public void changeMchSuccess() {
         PromptToast.makeText(getContext(), "商户已切换", true).show();
         merchantDialog.dismiss();
-        // Reloads the profile so the header shows the newly selected merchant.
+        // Reloads the profile and the balance so the header shows the newly selected merchant.
         baseInfoPresenter.getBaseInfo();
+        presenter.getBalance();
     }
 
     @Override
