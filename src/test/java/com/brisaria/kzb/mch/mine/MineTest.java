@@ -3,6 +3,7 @@ package com.brisaria.kzb.mch.mine;
 import static com.brisaria.kzb.mch.common.http.AutoLoginLoadTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.brisaria.kzb.mch.mine.view.activity.AgencyActivity;
 import com.brisaria.kzb.mch.mine.view.activity.EditSettlementActivity;
 import com.brisaria.kzb.mch.mine.view.activity.MassageActivity;
 import com.brisaria.kzb.mch.mine.view.activity.MassageDetailActivity;
+import com.brisaria.kzb.mch.mine.view.activity.SafetyActivity;
 import com.brisaria.kzb.mch.mine.view.activity.SettlementActivity;
 import com.brisaria.kzb.mch.mine.view.activity.UserInfoActivity;
 import com.brisaria.kzb.mch.mine.view.fragment.MineFragment;
@@ -221,6 +223,18 @@ public class MineTest {
         assertText("898310000000002", R.id.mine_mch_no);
         assertText("0.00元", R.id.mine_balance_tv);
         assertEquals("M0002", account("zhangsan").get("mchNo").getAsString());
+    }
+
+    @Test
+    public void logOutEndsTheSessionWithNoCallAfterItAndARelaunchAsksToLogIn() {
+        click(R.id.mine_safety_ll);
+        phone.runUntil(SafetyActivity.class, 3000);
+        phone.run(1000);
+        server.lastRequest = null;
+        click(R.id.safety_logout);
+        phone.run(2000);
+        assertNull(server.lastRequest);
+        Start.toLogIn(phone);
     }
 
     // ---- helpers ----

@@ -13,6 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -174,7 +177,11 @@ public class Phone {
         boolean wasTop = stack.get(stack.size() - 1) == e;
         stack.remove(e);
         Activity a = e.controller.get();
-        e.controller.pause().stop().destroy();
+        // Closed from the state it is in: pausing or stopping a stopped activity starts it again.
+        Stage stage = ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(a);
+        if (stage == Stage.RESUMED) e.controller.pause();
+        if (stage != Stage.STOPPED && stage != Stage.DESTROYED) e.controller.stop();
+        e.controller.destroy();
         if (e.requester != null && e.requestCode >= 0 && stack.contains(e.requester)) {
             ShadowActivity sa = shadowOf(a);
             shadowOf(e.requester.controller.get()).receiveResult(a.getIntent(), sa.getResultCode(), sa.getResultIntent());

@@ -38,7 +38,10 @@ public class StatusBarUtils {
         return this;
     }
 
-    /** Lays the content under a transparent status bar, then paints the colour or drawable set. */
+    /**
+     * Lays the content under a transparent status bar, then paints the colour or drawable set; a
+     * painted bar moves the content (set before this call) down by its height, once.
+     */
     public void init() {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -51,6 +54,14 @@ public class StatusBarUtils {
             bar.setBackgroundResource(drawable);
             ((ViewGroup) window.getDecorView()).addView(bar,
                     new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight(activity)));
+        }
+        if (color != -1 || drawable != -1) {
+            ViewGroup content = activity.findViewById(android.R.id.content);
+            // A layout that fits system windows would leave a second gap of the same height.
+            if (content.getChildCount() > 0) {
+                content.getChildAt(0).setFitsSystemWindows(false);
+            }
+            content.setPadding(0, getStatusBarHeight(activity), 0, 0);
         }
     }
 
