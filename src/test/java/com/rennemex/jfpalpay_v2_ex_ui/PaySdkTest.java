@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.brisaria.kzb.mch.host.Phone;
+import com.brisaria.kzb.mch.testing.Start;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -124,7 +125,7 @@ public class PaySdkTest {
     }
 
     /** The phone has NFC. */
-    private NfcAdapter nfcAdapter() {
+    public static NfcAdapter nfcAdapter(Phone phone) {
         ShadowNfcAdapter.setNfcHardwareExists(true);
         shadowOf(phone.app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         return NfcAdapter.getDefaultAdapter(phone.app());
@@ -143,9 +144,10 @@ public class PaySdkTest {
         return new JSONObject(msg).getJSONObject("result").getJSONObject("mate").getString("msg");
     }
 
-    private String shownQrCode() throws Exception {
+    /** The QR code the SDK page in front shows, once it shows one. */
+    public static String shownQrCode(Phone phone) throws Exception {
         ImageView view = phone.top().findViewById(R.id.pay_sdk_qr_show);
-        await(() -> view.getDrawable() != null);
+        Start.until(phone, () -> view.getDrawable() != null);
         Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
@@ -168,7 +170,7 @@ public class PaySdkTest {
 
     @Test
     public void nfcPaymentAsksToTurnNfcOnThenPaysTheTappedCard() throws Exception {
-        NfcAdapter nfc = nfcAdapter();
+        NfcAdapter nfc = nfcAdapter(phone);
         shadowOf(nfc).setEnabled(false);
         PayInfo info = payInfo("2", "O-2");
         info.setNfcSnCode("F0211100000100030709");
@@ -199,7 +201,7 @@ public class PaySdkTest {
 
     @Test
     public void nfcUnreadableCardWaitsForAnotherTapAndAGatewayRefusalEndsWith101() throws Exception {
-        shadowOf(nfcAdapter()).setEnabled(true);
+        shadowOf(nfcAdapter(phone)).setEnabled(true);
         PayInfo info = payInfo("2", "O-3");
         info.setNfcSnCode("F0211100000100030709");
         open(info, DetailsActivity.class).findViewById(2).performClick();
@@ -218,7 +220,7 @@ public class PaySdkTest {
         open(payInfo("0,3,4", "O-4"), DetailsActivity.class).findViewById(0).performClick();
         phone.run(50);
         assertTrue(phone.top() instanceof NoCardActivity);
-        String qr = shownQrCode();
+        String qr = shownQrCode(phone);
         assertTrue(qr, qr.startsWith(System.getProperty("rennemex.gateway.url") + "payer/wx/"));
         assertTrue(phone.texts(), phone.texts().contains("微信支付"));
         phone.top().findViewById(R.id.pay_sdk_qr_send).performClick();
@@ -267,7 +269,7 @@ public class PaySdkTest {
     public void unpaidQrKeepsPollingAndBackCancels() throws Exception {
         open(payInfo("3", "O-7"), DetailsActivity.class).findViewById(3).performClick();
         phone.run(50);
-        shownQrCode();
+        shownQrCode(phone);
         await(() -> {
             try {
                 return gateway.order("O-7").getInt("queries") >= 3;

@@ -25,6 +25,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the payment SDK's payment gateway (server part): an HTTP server from the JDK on
@@ -38,6 +39,8 @@ import java.util.UUID;
  * query answers "OPQ84", afterwards "0000". Customer codes (authCode) are paid at once and are single
  * use; NFC and swiper (card/trade) trades check the amount and expiry date in the card data, swiper
  * trades also the PIN block; balance, withdrawals and the trans flow are computed from the ledger.
+ * Each completed payment is told to the listeners added with {@link #addPaidListener}, as a payment
+ * processor notifies the merchant's backend.
  */
 public class PayGateway {
 
@@ -56,6 +59,12 @@ public class PayGateway {
         }
     }
 
+    /** Told of a completed payment: the merchant's order id, the business code and the masked card or code. */
+    public interface PaidListener {
+        void paid(String merchantOrderId, String bizCode, String cardNo);
+    }
+
+    private static final List<PaidListener> listeners = new CopyOnWriteArrayList<>();
     private final HttpServer server;
     private final String url;
     private final Map<String, Order> orders = new LinkedHashMap<>();
@@ -79,6 +88,14 @@ public class PayGateway {
 
     public void stop() {
         server.stop(0);
+    }
+
+    public static void addPaidListener(PaidListener l) {
+        listeners.add(l);
+    }
+
+    public static void removePaidListener(PaidListener l) {
+        listeners.remove(l);
     }
 
     /** The payer side: opens the QR code's URL, which pays the order. Returns the gateway's answer. */
@@ -262,6 +279,7 @@ public class PayGateway {
     private void markPaid(Order o) {
         o.paid = true;
         o.payTime = now();
+        for (PaidListener l : listeners) l.paid(o.merchantOrderId, o.bizCode, o.cardNo);
     }
 
     private Order find(String merchantOrderId) {

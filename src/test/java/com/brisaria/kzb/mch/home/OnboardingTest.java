@@ -30,6 +30,7 @@ import com.brisaria.kzb.mch.common.loader.BaseInfoLoader;
 import com.brisaria.kzb.mch.common.utils.ObjectUtils;
 import com.brisaria.kzb.mch.home.model.bean.Audit;
 import com.brisaria.kzb.mch.home.model.loader.AuditMchLoader;
+import com.brisaria.kzb.mch.home.view.activity.AuditFailActivity;
 import com.brisaria.kzb.mch.home.view.activity.AuthNameActivity;
 import com.brisaria.kzb.mch.home.view.activity.AuthenticationActivity;
 import com.brisaria.kzb.mch.home.view.activity.BankActivity;
@@ -175,11 +176,8 @@ public class OnboardingTest {
         nextStep(wizard, 1);
     }
 
-    @Test
-    public void applicationWalksFourStepsToAPendingMerchant() throws Exception {
-        AuthenticationActivity wizard = openWizard();
-        basicStep(wizard);
-
+    /** Steps 2 to 4: settlement card, ID and door photos, terminal SN1000000004; the wizard closes. */
+    private void laterSteps(AuthenticationActivity wizard) {
         click(R.id.settlement_btn);
         assertEquals("请上传银行卡正面照", toast());
         click(R.id.settlement_bank_front);
@@ -209,6 +207,24 @@ public class OnboardingTest {
         type(R.id.sninfo_sn_et, "SN1000000004");
         click(R.id.sninfo_btn);
         until(phone, () -> wizard.isDestroyed());
+    }
+
+    /** 审核失败 → 修改资料重新提交 for the merchant; the wizard once its step 1 shows the draft's region and MCC. */
+    private AuthenticationActivity applyAgain(String mchNo) {
+        ARouter.getInstance().build("/kzb/mch/auditfail").withString("mchNo", mchNo).navigation();
+        phone.runUntil(AuditFailActivity.class, 5000);
+        click(R.id.auditfail_btn);
+        AuthenticationActivity wizard = phone.runUntil(AuthenticationActivity.class, 5000);
+        until(phone, () -> !text(R.id.basicinfo_mch_address_tv).isEmpty() && !text(R.id.basicinfo_mcc_tv).isEmpty());
+        nextStep(wizard, 0);
+        return wizard;
+    }
+
+    @Test
+    public void applicationWalksFourStepsToAPendingMerchant() throws Exception {
+        AuthenticationActivity wizard = openWizard();
+        basicStep(wizard);
+        laterSteps(wizard);
 
         List<Audit> merchants = await(new AuditMchLoader().auditMchList(1, 20)).values().get(0).getList();
         assertEquals(1, merchants.size());
@@ -217,7 +233,31 @@ public class OnboardingTest {
     }
 
     @Test
-    public void reopenedApplicationKeepsTheDraftAndAsksForTheMccAgain() throws Exception {
+    public void refusedApplicationIsAppliedForAgainAsItWas() throws Exception {
+        AuthenticationActivity first = openWizard();
+        basicStep(first);
+        laterSteps(first);
+        JsonObject merchant = server.store.merchants.get(server.store.merchants.size() - 1);
+        merchant.addProperty("auditStatus", "F");
+        AuthenticationActivity wizard = applyAgain(merchant.get("mchNo").getAsString());
+        int[] buttons = {R.id.basicinfo_next_btn, R.id.settlement_btn, R.id.qualification_btn, R.id.sninfo_btn};
+        for (int step = 0; step < 4; step++) {
+            click(buttons[step]);
+            if (step < 3) nextStep(wizard, step + 1);
+        }
+        until(phone, () -> wizard.isDestroyed());
+        assertEquals("ING", merchant.get("auditStatus").getAsString());
+        assertEquals(1, server.store.devices.stream().filter(d -> merchant.get("mchNo").equals(d.get("mchNo"))).count());
+
+        loggedIn(await(new LoginLoader().loginByAccount("serial", "zhangsan", "123456")).values().get(0));
+        AuthenticationActivity again = applyAgain("M0004");
+        assertEquals("广东省深圳市", text(R.id.basicinfo_mch_address_tv));
+        click(R.id.basicinfo_next_btn);
+        nextStep(again, 1);
+    }
+
+    @Test
+    public void reopenedApplicationKeepsTheDraft() throws Exception {
         basicStep(openWizard());
         click(R.id.authentication_head_close);
         ARouter.getInstance().build("/kzb/mch/authentication").withString("model", "01").navigation();
@@ -225,10 +265,10 @@ public class OnboardingTest {
         until(phone, () -> "人民路1号".equals(text(R.id.basicinfo_mch_address_et))
                 && !text(R.id.basicinfo_card_end_date_tv).isEmpty());
         assertEquals("查看已签署电子协议", text(R.id.basicinfo_protocol_tv));
+        assertEquals("北京市北京市", text(R.id.basicinfo_mch_address_tv));
 
         click(R.id.basicinfo_next_btn);
-        assertEquals("请选择MCC码", toast());
-        assertEquals(0, step(wizard));
+        nextStep(wizard, 1);
     }
 
     @Test

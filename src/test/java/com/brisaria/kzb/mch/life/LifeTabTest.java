@@ -39,6 +39,7 @@ import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -126,6 +127,16 @@ public class LifeTabTest {
         return ((ListBaseAdapter<Trade>) ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter()).getDataList();
     }
 
+    /** The trade list's row of the first loaded trade that matches, scrolled into view. */
+    public static View row(Phone phone, TradingActivity trading, Predicate<Trade> which) {
+        Start.until(phone, () -> rows(trading).stream().anyMatch(which));
+        int i = rows(trading).indexOf(rows(trading).stream().filter(which).findFirst().get());
+        RecyclerView list = trading.findViewById(R.id.trading_lrev);
+        list.scrollToPosition(i + 1);
+        phone.run(200);
+        return list.findViewHolderForAdapterPosition(i + 1).itemView;
+    }
+
     private static void pick(NumberPicker wheel, int value) {
         int old = wheel.getValue();
         wheel.setValue(value);
@@ -174,19 +185,13 @@ public class LifeTabTest {
     @Test
     public void failedTradeShowsItsReason() throws Exception {
         TradingActivity trading = openFromTab(R.id.life_ql, TradingActivity.class);
-        Start.until(phone, () -> rows(trading).size() > 0);
-        List<Trade> rows = rows(trading);
-        int failed = 0;
-        while (!"F".equals(rows.get(failed).getPayState())) failed++;
-        RecyclerView list = trading.findViewById(R.id.trading_lrev);
-        list.scrollToPosition(failed + 1);
-        phone.run(200);
-        View row = list.findViewHolderForAdapterPosition(failed + 1).itemView;
+        Predicate<Trade> failed = t -> "F".equals(t.getPayState());
+        View row = row(phone, trading, failed);
         assertEquals("交易失败", text(row, R.id.item_trade_cardno));
+        String orderId = rows(trading).stream().filter(failed).findFirst().get().getOrderId();
         row.performClick();
 
         TradingDetialActivity detail = phone.runUntil(TradingDetialActivity.class, 3000);
-        String orderId = rows.get(failed).getOrderId();
         String reason = null;
         for (JsonObject t : server.store.trades) {
             if (orderId.equals(Store.s(t, "orderId"))) reason = Store.s(t, "failReason");

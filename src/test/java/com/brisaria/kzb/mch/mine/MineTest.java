@@ -189,6 +189,15 @@ public class MineTest {
     }
 
     @Test
+    public void noticeListShowsTheContentAsPlainText() {
+        click(R.id.mine_notice_ll);
+        androidx.recyclerview.widget.RecyclerView rows = phone.runUntil(MassageActivity.class, 3000).findViewById(R.id.massage_lrev);
+        Start.until(phone, () -> rows.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("积分商城新增家电、日用品等兑换商品。",
+                ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_massage_msg)).getText().toString());
+    }
+
+    @Test
     public void agentApplicationIsStoredByTheServer() {
         click(R.id.mine_agency);
         phone.runUntil(AgencyActivity.class, 3000);

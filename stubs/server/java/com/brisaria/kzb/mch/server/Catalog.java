@@ -181,7 +181,7 @@ final class Catalog {
         return o;
     }
 
-    private static List<JsonObject> allMcc(Store st) {
+    static List<JsonObject> allMcc(Store st) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject k : st.mcc) {
             for (JsonElement b : k.getAsJsonArray("biz")) {

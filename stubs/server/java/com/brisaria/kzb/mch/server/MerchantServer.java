@@ -4,7 +4,8 @@
  * its own RSA key pair and speaks the app's wire form: form fields dt/isept/reqid[/sign] in, dt
  * RSA-decrypted with its private key or, in plain mode, its sign checked; answers are the BaseResponse
  * envelope encrypted with the private key and signed (ResultBody msg/sign). The data is an in-memory
- * Store seeded from stubs/server/data/seed.json.
+ * Store seeded from stubs/server/data/seed.json. Payments the gateway stand-in (PayGateway, same JVM)
+ * completes reach it as a payment processor's notice to the merchant's backend.
  */
 package com.brisaria.kzb.mch.server;
 
@@ -12,6 +13,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.rennemex.gateway.PayGateway;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -57,6 +59,7 @@ public final class MerchantServer {
     private final Map<String, Call.Handler> routes = new HashMap<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final HttpServer http;
+    private final PayGateway.PaidListener paid;
 
     private MerchantServer(Store store) throws IOException {
         this.store = store;
@@ -64,6 +67,12 @@ public final class MerchantServer {
         Merchants.register(routes, store);
         Trades.register(routes, store);
         Catalog.register(routes, store);
+        paid = (orderId, bizCode, cardNo) -> {
+            synchronized (store) {
+                Trades.paid(store, orderId, bizCode, cardNo);
+            }
+        };
+        PayGateway.addPaidListener(paid);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -112,6 +121,7 @@ public final class MerchantServer {
     }
 
     public void stop() {
+        PayGateway.removePaidListener(paid);
         http.stop(0);
     }
 

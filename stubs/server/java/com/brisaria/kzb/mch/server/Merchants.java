@@ -3,6 +3,7 @@ package com.brisaria.kzb.mch.server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -15,7 +16,8 @@ import static com.brisaria.kzb.mch.server.Store.s;
 /**
  * Merchant server stand-in, merchants: the account's applications and their reviews, switching and
  * binding merchants, terminals, the settlement account, credit cards and the four-step application
- * (unfinished/query and unfinished/perfect; step 4 submits it for review).
+ * (unfinished/query and unfinished/perfect; step 4 submits it for review). A refused merchant is
+ * applied for again by its mchNo: its application, or one whose step 1 comes from its record.
  */
 final class Merchants {
 
@@ -84,7 +86,7 @@ final class Merchants {
             String sn = c.need("deviceSn", "请输入机具SN号");
             JsonObject m = st.needMerchant(c.account);
             if (!is(m, "auditStatus", "S")) throw new Store.Fail("商户未审核通过");
-            bindDevice(st, c.account, sn, m);
+            bindDevice(c.account, freeDevice(st, c.account, sn, null), m);
             return "绑定成功";
         });
         r.put("device/queryListOfUserApp", c -> {
@@ -177,7 +179,8 @@ final class Merchants {
             o.add("legalName", c.account.get("legalName"));
             o.add("legalCertificateNo", c.account.get("legalCertificateNo"));
             o.add("userMobile", c.account.get("mobile"));
-            o.add("stepData", app.getAsJsonObject("steps").get(String.valueOf(step)));
+            JsonElement data = app.getAsJsonObject("steps").get(String.valueOf(step));
+            o.add("stepData", step == 1 && data != null ? new JsonPrimitive(named(st, basic).toString()) : data);
             return o;
         });
         r.put("unfinished/perfect", c -> {
@@ -193,7 +196,7 @@ final class Merchants {
             } catch (RuntimeException e) {
                 throw new Store.Fail("资料格式错误");
             }
-            check(st, c.account, step, data, stepData(app, 1));
+            check(st, c.account, step, data, app);
             app.getAsJsonObject("steps").addProperty(String.valueOf(step), json);
             if (step == 4) submit(st, c.account, app, data);
             return s(app, "unfinishedId");
@@ -232,18 +235,17 @@ final class Merchants {
         return Store.pick(owner, "legalName", "legalCertificateNo");
     }
 
-    private static void bindDevice(Store st, JsonObject a, String sn, JsonObject m) {
-        JsonObject d = freeDevice(st, a, sn);
+    private static void bindDevice(JsonObject a, JsonObject d, JsonObject m) {
         d.add("account", a.get("account"));
         d.add("mchNo", m.get("mchNo"));
         d.addProperty("bindTime", System.currentTimeMillis());
     }
 
-    /** The device of this SN, bound to no merchant and reserved for no other account. */
-    private static JsonObject freeDevice(Store st, JsonObject a, String sn) {
+    /** The device of this SN, bound to no merchant but mchNo (may be null) and reserved for no other account. */
+    private static JsonObject freeDevice(Store st, JsonObject a, String sn, String mchNo) {
         for (JsonObject d : st.devices) {
             if (is(d, "deviceSn", sn)) {
-                if (s(d, "mchNo") != null) throw new Store.Fail("该机具已被绑定");
+                if (s(d, "mchNo") != null && !is(d, "mchNo", mchNo)) throw new Store.Fail("该机具已被绑定");
                 if (s(d, "account") != null && !is(d, "account", s(a, "account"))) throw new Store.Fail("该机具不属于您");
                 return d;
             }
@@ -287,13 +289,19 @@ final class Merchants {
                     && (no == null ? s(app, "mchNo") == null : is(app, "no", no) || is(app, "unfinishedId", no) || is(app, "mchNo", no))) return app;
         }
         JsonObject app = new JsonObject();
-        if (no != null) app.add("mchNo", st.own(c.account, no).get("mchNo"));
         app.addProperty("no", "AP" + st.next());
         app.addProperty("token", st.hex(8));
         app.addProperty("unfinishedId", String.valueOf(st.next()));
         app.add("account", c.account.get("account"));
         app.addProperty("model", c.str("model"));
         app.add("steps", new JsonObject());
+        if (no != null) {
+            JsonObject m = st.own(c.account, no), basic = Store.pick(m, "mchName", "mchShortName", "mchCategory", "mccCode",
+                    "mchProvinceCode", "mchCityCode", "licenseNo", "licenseBegin", "licenseEnd", "agreementBegin", "businessAddress");
+            basic.add("userMobile", c.account.get("mobile"));
+            app.add("mchNo", m.get("mchNo"));
+            app.getAsJsonObject("steps").addProperty("1", basic.toString());
+        }
         st.apps.add(app);
         return app;
     }
@@ -303,8 +311,23 @@ final class Merchants {
         return e == null ? new JsonObject() : JsonParser.parseString(e.getAsString()).getAsJsonObject();
     }
 
-    /** The rules of each step's data. */
-    private static void check(Store st, JsonObject a, int step, JsonObject d, JsonObject basic) {
+    /** Step 1 as a real backend answers it: with the names of its MCC, province and city. */
+    private static JsonObject named(Store st, JsonObject d) {
+        for (JsonObject m : Catalog.allMcc(st)) {
+            if (is(m, "mccCode", s(d, "mccCode"))) d.add("mccName", m.get("mccName"));
+        }
+        for (JsonObject p : Store.where(st.provinces, x -> is(x, "code", s(d, "mchProvinceCode")))) {
+            d.add("mchProvinceName", p.get("name"));
+            for (JsonElement city : p.getAsJsonArray("cityList")) {
+                if (is(city.getAsJsonObject(), "code", s(d, "mchCityCode"))) d.add("mchCityName", city.getAsJsonObject().get("name"));
+            }
+        }
+        return d;
+    }
+
+    /** The rules of each step's data; step 4 takes a device free or already bound to the application's merchant. */
+    private static void check(Store st, JsonObject a, int step, JsonObject d, JsonObject app) {
+        JsonObject basic = stepData(app, 1);
         if (step == 1) {
             need(d, "mchCategory", "请选择商户类型");
             need(d, "mchCityCode", "请选择经营地区");
@@ -324,7 +347,7 @@ final class Merchants {
             need(d, "certificateReverse", "请上传身份证国徽面");
             if (is(basic, "mchCategory", "AB")) need(d, "licensePhoto", "请上传营业执照");
         } else {
-            freeDevice(st, a, need(d, "deviceSn", "请输入机具SN号"));
+            freeDevice(st, a, need(d, "deviceSn", "请输入机具SN号"), s(app, "mchNo"));
         }
     }
 
@@ -362,6 +385,7 @@ final class Merchants {
         JsonObject settlement = stepData(app, 2);
         settlement.addProperty("auditStatus", "S");
         m.add("settlement", settlement);
-        bindDevice(st, a, s(sn, "deviceSn"), m);
+        JsonObject d = freeDevice(st, a, s(sn, "deviceSn"), s(m, "mchNo"));
+        if (!is(d, "mchNo", s(m, "mchNo"))) bindDevice(a, d, m);
     }
 }

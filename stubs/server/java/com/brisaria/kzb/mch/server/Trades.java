@@ -15,7 +15,8 @@ import static com.brisaria.kzb.mch.server.Store.s;
 
 /**
  * Merchant server stand-in, trades of the current merchant: the list by date range, totals of the
- * successful ones, the detail, the daily quota left, and opening a payment order (payState I).
+ * successful ones, the detail, the daily quota left, and opening a payment order (payState I), which
+ * succeeds when the payment gateway tells that it is paid.
  */
 final class Trades {
 
@@ -79,6 +80,18 @@ final class Trades {
             o.addProperty("goodsDesc", s(m, "mchName") + "收款");
             return o;
         });
+    }
+
+    /** The gateway completed the payment of an order of openPayAuth: its trade succeeds, typed by the business code. */
+    static void paid(Store st, String orderId, String bizCode, String cardNo) {
+        for (JsonObject t : Store.where(st.trades, x -> is(x, "orderId", orderId) && is(x, "payState", "I"))) {
+            String type = "WK_002".equals(bizCode) ? "WX" : "WK_003".equals(bizCode) ? "ZFB"
+                    : String.valueOf(bizCode).startsWith("WK_") ? "YL" : "IC";
+            t.addProperty("type", type);
+            t.addProperty("payState", "S");
+            if ("IC".equals(type)) t.addProperty("cardNo", cardNo);
+            describe(st, t);
+        }
     }
 
     /** Fills a trade's display fields: name, merchant, organisation, batch, voucher and reference. */

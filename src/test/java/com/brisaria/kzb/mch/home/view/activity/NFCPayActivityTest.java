@@ -1,8 +1,10 @@
 package com.brisaria.kzb.mch.home.view.activity;
 
+import static com.brisaria.kzb.mch.common.http.AutoLoginLoadTest.await;
 import static com.brisaria.kzb.mch.testing.Start.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -11,6 +13,7 @@ import android.graphics.Color;
 import android.inputmethodservice.Keyboard;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -18,12 +21,18 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
 import com.brisaria.kzb.mch.R;
+import com.brisaria.kzb.mch.common.loader.BaseInfoLoader;
+import com.brisaria.kzb.mch.common.utils.ObjectUtils;
 import com.brisaria.kzb.mch.common.widget.CustomKeyboardView;
 import com.brisaria.kzb.mch.host.Phone;
+import com.brisaria.kzb.mch.life.LifeTabTest;
+import com.brisaria.kzb.mch.life.view.activity.TradingActivity;
 import com.brisaria.kzb.mch.server.MerchantServer;
 import com.brisaria.kzb.mch.testing.Start;
 import com.google.gson.JsonObject;
+import com.rennemex.device.NfcReaderPlugin;
 import com.rennemex.gateway.PayGateway;
+import com.rennemex.jfpalpay_v2_ex_ui.PaySdkTest;
 import com.rennemex.jfpalpay_v2_ex_ui.details.DetailsActivity;
 
 import org.json.JSONObject;
@@ -37,6 +46,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.math.BigDecimal;
+import java.util.concurrent.Callable;
 
 /**
  * Collecting a payment: amount on the screen's keypad, the order from the merchant server, the
@@ -136,6 +147,47 @@ public class NFCPayActivityTest {
         assertEquals("1234", order.getString("amount"));
         assertEquals("WK_002", order.getString("bizCode"));
         assertEquals("898310000000001", order.getString("merchantCode"));
+    }
+
+    /** Collects the amount by the pay type: the SDK page's button of that id, then the payer's part. */
+    private void collect(String amount, int type, int button, Callable<?> payer) throws Exception {
+        ShadowToast.reset();
+        NFCPayActivity a = open(amount);
+        a.findViewById(type).performClick();
+        phone.run(50);
+        a.findViewById(R.id.nfcpay_btn).performClick();
+        until(phone, () -> phone.top() instanceof DetailsActivity);
+        phone.top().findViewById(button).performClick();
+        phone.run(50);
+        payer.call();
+        awaitToast("收款成功");
+    }
+
+    /** The life tab's total of the month, once loaded. */
+    private BigDecimal monthTotal() {
+        TextView total = phone.start(new Intent(phone.app(), LifeTabTest.Host.class)).findViewById(R.id.life_total_trade);
+        until(phone, () -> !"¥0.00".equals(total.getText().toString()));
+        return new BigDecimal(total.getText().toString().substring(1).replace(",", ""));
+    }
+
+    @Test
+    public void collectedPaymentsAreSuccessfulTradesOfTheLifeTab() throws Exception {
+        ObjectUtils.saveObject(await(new BaseInfoLoader().getBaseInfo()).values().get(0));
+        BigDecimal before = monthTotal();
+        collect("12.34", R.id.nfcpay_paytype_alipay, 3, () -> PayGateway.pay(PaySdkTest.shownQrCode(phone)));
+        shadowOf(PaySdkTest.nfcAdapter(phone)).setEnabled(true);
+        collect("0.5", R.id.nfcpay_paytype_nfc, 2, () -> {
+            NfcReaderPlugin.tap(NfcReaderPlugin.card("6222021234567890123=30121010000"));
+            return null;
+        });
+
+        assertEquals(before.add(new BigDecimal("12.84")), monthTotal());
+        phone.top().findViewById(R.id.life_ql).performClick();
+        TradingActivity trading = phone.runUntil(TradingActivity.class, 3000);
+        for (String amount : new String[]{"12.34", "0.50"}) {
+            View row = LifeTabTest.row(phone, trading, t -> amount.equals(t.getTradeAmount()));
+            assertEquals("交易成功", ((TextView) row.findViewById(R.id.item_trade_cardno)).getText().toString());
+        }
     }
 
     @Test
