@@ -155,6 +155,7 @@ public class LifeTabTest {
     public void tabTotalAndTradesOfAChosenRangeMatchTheServer() throws Exception {
         TradingActivity trading = openFromTab(R.id.life_ql, TradingActivity.class);
         Start.until(phone, () -> rows(trading).size() > 0);
+        Trade monthsFirst = rows(trading).get(0);
         trading.findViewById(R.id.trading_time).performClick();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         List<NumberPicker> from = new ArrayList<>();
@@ -169,14 +170,21 @@ public class LifeTabTest {
         List<JsonObject> range = trades(begin, today);
         assertTrue(range.size() > 20 && range.size() < trades(LocalDate.of(2000, 1, 1), today).size());
         View screen = trading.getWindow().getDecorView();
-        // The total and the range's first page come in answers of their own, in either order.
-        Start.until(phone, () -> yuan(range).equals(text(screen, R.id.trading_num)) && rows(trading).size() == 20);
+        // The total and the range's first page come in answers of their own, in either order; the
+        // page is the range's own once its rows are new ones, not the month's still shown.
+        Start.until(phone, () -> yuan(range).equals(text(screen, R.id.trading_num))
+                && rows(trading).get(0) != monthsFirst && rows(trading).size() == 20);
         assertEquals(yuan(range), text(screen, R.id.trading_num));
         assertEquals(begin + "\n" + today, text(screen, R.id.trading_time_tv));
         assertEquals(20, rows(trading).size());
         RecyclerView list = trading.findViewById(R.id.trading_lrev);
+        // Each try scrolls from the top, so the list becomes idle at its end and asks for page 2.
         Start.until(phone, () -> {
-            list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+            if (list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
+                list.scrollToPosition(0);
+                phone.run(50);
+                list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+            }
             return rows(trading).size() > 20;
         });
         assertEquals(range.size(), rows(trading).size());
