@@ -43,8 +43,8 @@ public class RequestEncryptInterceptor implements Interceptor {
             //读出原表单内容，重新组装为新的表单
 
             Buffer sink = new Buffer();
-            // The form is already URL-encoded, so it is written to a buffer and decoded back into
-            // plain key=value pairs.
+            // The form is already URL-encoded, so it is written to a buffer, split into key=value
+            // pairs and each key and value decoded back.
             oidFormBody.writeTo(sink);
             Charset charset = Charset.forName("UTF-8");
             MediaType contentType = oidFormBody.contentType();
@@ -52,8 +52,7 @@ public class RequestEncryptInterceptor implements Interceptor {
                 charset = contentType.charset(charset);
             }
             String oidParams = sink.readString(charset).trim();
-            // After decoding, a value that contains "&" or "=" splits in the wrong place below.
-            oidParams = URLDecoder.decode(oidParams,"utf-8");
+            // Split while still encoded, so a value that contains "&" or "=" stays whole.
             String[] params = oidParams.split("&");
             Map<String,Object> dataMap = new ArrayMap<>();
             // The token is added under "utk" only when a stored user exists.
@@ -70,12 +69,12 @@ public class RequestEncryptInterceptor implements Interceptor {
                 // The "isept" check runs before the length check, so a bare "isept" with no "="
                 // throws ArrayIndexOutOfBoundsException.
                 if("isept".equals(str_data[0])){
-                    isept = str_data[1];
+                    isept = URLDecoder.decode(str_data[1],"utf-8");
                     continue;
                 }
                 // Pairs without exactly one "=" are dropped, including empty values such as "a=".
                 if(str_data.length == 2){
-                    dataMap.put(str_data[0],str_data[1]);
+                    dataMap.put(URLDecoder.decode(str_data[0],"utf-8"),URLDecoder.decode(str_data[1],"utf-8"));
                 }
             }
             String jsonStr = JSON.toJSONString(dataMap);

@@ -39,7 +39,7 @@ public class AesUtil {
         if(IV == null || "".equals(IV)){
             cipher.init(Cipher.ENCRYPT_MODE, key);
         }else{
-            cipher.init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec(IV.getBytes()));
+            cipher.init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec(IV.getBytes(), 0, 16));
         }
         return cipher.doFinal(content);
     }
@@ -74,7 +74,7 @@ public class AesUtil {
         if(IV == null || "".equals(IV)){
             cipher.init(Cipher.DECRYPT_MODE, key);
         }else{
-            cipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(IV.getBytes()));
+            cipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(IV.getBytes(), 0, 16));
         }
         return cipher.doFinal(encryptedContent);
     }

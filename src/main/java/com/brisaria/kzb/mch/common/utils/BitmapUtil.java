@@ -44,7 +44,10 @@ public class BitmapUtil {
         // 使用获取到的inSampleSize值再次解析图片
         options.inJustDecodeBounds = false;
         Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
-        compressBmpToFile(bitmap, imgPath);
+        // A file that is not an image decodes to null: nothing is written and null is returned.
+        if (bitmap != null) {
+            compressBmpToFile(bitmap, imgPath);
+        }
         return bitmap;
     }
 

@@ -99,8 +99,6 @@ public class VaryViewHelper {
         public static Builder builder;
 
 
-        private View mEmptyView;
-        private View mNoNetwork;
         private int emptyViewId= R.layout.layout_empty;
         private int nonetworkId= R.layout.layout_no_network;
 
@@ -137,18 +135,14 @@ public class VaryViewHelper {
             //构造VaryViewHelper
             VaryViewHelper varyViewHelper = new VaryViewHelper(varyViewCallBack.getVaryView());
 
-            // Views are inflated only on the first build and then reused by every later build. A
-            // layout ID set after that first build has no effect.
-            if (mEmptyView == null) {
-                mEmptyView = LayoutInflater.from(varyViewHelper.mContext).inflate(emptyViewId, null);
-            }
-            if (mNoNetwork == null) {
-                mNoNetwork = LayoutInflater.from(varyViewHelper.mContext).inflate(nonetworkId, null);
-            }
+            // Each build inflates its own views with its own screen's context, so no two screens
+            // share one view and the builder keeps no screen alive.
+            View emptyView = LayoutInflater.from(varyViewHelper.mContext).inflate(emptyViewId, null);
+            View noNetwork = LayoutInflater.from(varyViewHelper.mContext).inflate(nonetworkId, null);
             //设置空布局
-            varyViewHelper.setUpEmptyView(mEmptyView, varyViewCallBack);
+            varyViewHelper.setUpEmptyView(emptyView, varyViewCallBack);
             // Tapping the no-network view asks the callback to load the data again.
-            varyViewHelper.setUpNoNetwork(mNoNetwork, new View.OnClickListener() {
+            varyViewHelper.setUpNoNetwork(noNetwork, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     varyViewCallBack.reGetData();

@@ -155,9 +155,9 @@ public class HeadView extends LinearLayout{
     public void setUI(){
         headTypeNormal.setVisibility(VISIBLE);
         headTypeNormal.setBackgroundResource(headBakground);
-        // getBackground() is non-null here only because the previous line set a resource; mutating
-        // it may affect other users of the same drawable.
-        headTypeNormal.getBackground().setAlpha(alpha);
+        // getBackground() is non-null here only because the previous line set a resource; it is
+        // mutated first, so the alpha does not reach other users of the same drawable.
+        headTypeNormal.getBackground().mutate().setAlpha(alpha);
         headTitle.setText(title);
         headTitle.setTextColor(getResources().getColor(titleColor));
         headLeftTv.setTextColor(getResources().getColor(titleColor));

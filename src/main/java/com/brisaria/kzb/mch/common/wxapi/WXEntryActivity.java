@@ -61,7 +61,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     String code = response.code;
                     String state=response.state;
                     // The state sent with the auth request picks the broadcast; any other state
-                    // sends nothing and leaves the activity open.
+                    // sends nothing.
                     if("band".equals(state)){
                         Intent intent = new Intent("com.chayukeji.exchange.WeChatBand");
                         // Limits the broadcast to this app's own package.
@@ -77,11 +77,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         finish();
                     }
                     break;
-                // On the login path the error cases only show a toast and do not finish.
+                // On the login path the error cases show a toast.
                 default:
                     PromptToast.makeText(this,"返回",false).show();
                     break;
             }
+            // Every login result, refused, cancelled or with an unknown state, closes this screen.
+            finish();
 
         }
         if (resp.getType() == RETURN_MSG_TYPE_SHARE){//分享回调

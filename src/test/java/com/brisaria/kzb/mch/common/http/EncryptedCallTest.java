@@ -10,6 +10,7 @@ import com.brisaria.kzb.mch.common.bean.BaseInfo;
 import com.brisaria.kzb.mch.common.bean.User;
 import com.brisaria.kzb.mch.common.loader.BaseInfoLoader;
 import com.brisaria.kzb.mch.common.utils.ObjectUtils;
+import com.brisaria.kzb.mch.mine.model.loader.AgencyLoader;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
@@ -56,7 +57,7 @@ public class EncryptedCallTest {
         generator.initialize(2048);
         keys = generator.generateKeyPair();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/kzb-customer-app/v1/merchant/queryOneMchBasicData", exchange -> {
+        server.createContext("/kzb-customer-app/v1/", exchange -> {
             try {
                 for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
                     String[] kv = pair.split("=", 2);
@@ -132,5 +133,16 @@ public class EncryptedCallTest {
         assertEquals("E201", fault.getCode());
         assertEquals("商户不存在", fault.getMessage());
         assertTrue(request.has("utk"));
+    }
+
+    @Test
+    public void formValuesWithAmpersandOrEqualsArriveWhole() throws Exception {
+        envelope = "{\"success\":1,\"respCode\":\"0000\",\"respDesc\":\"成功\",\"data\":\"ok\"}";
+        await(new AgencyLoader().applyAgency("张三", "A&B 商行", "440000", "广东省", "440300", "深圳市", "13800000000", "kzb=1"))
+                .assertNoErrors();
+
+        assertEquals("张三", request.get("applName").getAsString());
+        assertEquals("A&B 商行", request.get("applCompany").getAsString());
+        assertEquals("kzb=1", request.get("applWechat").getAsString());
     }
 }
