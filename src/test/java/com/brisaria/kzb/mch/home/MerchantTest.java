@@ -37,6 +37,8 @@ import com.brisaria.kzb.mch.mine.view.activity.BindMchActivity;
 import com.brisaria.kzb.mch.mine.model.bean.CardBin;
 import com.brisaria.kzb.mch.server.MerchantServer;
 import com.brisaria.kzb.mch.testing.Start;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.Code128Writer;
@@ -150,6 +152,22 @@ public class MerchantTest {
         return sb.toString();
     }
 
+    private static int rows(RecyclerView list) {
+        return ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter().getItemCount();
+    }
+
+    /** Scrolls the list from its top to its end for the given time, so that it asks for its next page. */
+    private void scrollToEnd(RecyclerView list, long millis) {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            if (list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
+                list.scrollToPosition(0);
+                phone.run(50);
+                list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+            }
+            phone.run(100);
+        }
+    }
+
     private AddTerminalDialog terminalDialog() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d instanceof AddTerminalDialog && d.isShowing()) return (AddTerminalDialog) d;
@@ -169,6 +187,40 @@ public class MerchantTest {
         click(row("张三烟酒行").findViewById(R.id.item_merchant_ql));
         phone.runUntil(AuditFailActivity.class, 5000);
         until(phone, () -> phone.texts().contains("营业执照照片不清晰，请重新上传"));
+    }
+
+    @Test
+    public void aSecondPageThatFailedIsLoadedOnTheNextScroll() throws Exception {
+        JsonObject pending = server.store.merchant("M0003");
+        for (int i = 1; i <= 20; i++) {
+            JsonObject m = pending.deepCopy();
+            m.addProperty("mchNo", String.format("M1%03d", i));
+            m.addProperty("mchName", "张三分店" + i);
+            m.addProperty("creTime", 1000 + i);
+            server.store.merchants.add(m);
+        }
+        merchants();
+        RecyclerView list = phone.top().findViewById(R.id.merchant_lrev);
+        assertEquals(20, rows(list));
+
+        server.down.add("merchant/queryListMchAudit");
+        scrollToEnd(list, 2000);
+        assertEquals(20, rows(list));
+        server.down.clear();
+        for (long end = System.currentTimeMillis() + 10000; rows(list) < 24 && System.currentTimeMillis() < end; ) {
+            scrollToEnd(list, 300);
+        }
+        assertEquals(24, rows(list));
+        assertTrue(phone.texts(), !phone.texts().contains("拼命加载中"));
+    }
+
+    @Test
+    public void aScanResultForAListRecreatedMeanwhileIsDropped() throws Exception {
+        merchants();
+        MerchantActivity screen = (MerchantActivity) phone.top();
+        shadowOf(screen).callOnActivityResult(1000, 1000, new Intent().putExtra("sncode", "SN1000000003"));
+        phone.run(100);
+        assertTrue(phone.top() == screen && !screen.isFinishing());
     }
 
     @Test
@@ -258,6 +310,20 @@ public class MerchantTest {
 
         until(phone, () -> phone.top() instanceof AuthCardActivity);
         until(phone, () -> phone.texts().contains("6259 **** **** 1111"));
+    }
+
+    @Test
+    public void cardSubmittedWhileItsHoldersInfoFailedToLoadSaysSo() {
+        server.down.add("creditCard/queryOneCardAuthAppEntity");
+        AddCardActivity screen = open("/kzb/mch/addcard", AddCardActivity.class);
+        until(phone, () -> "获取数据失败".equals(toast()));
+        ShadowToast.reset();
+        type(R.id.addcard_bankid, "6259650000001111");
+        type(R.id.addcard_verify, "123456");
+        click(screen.findViewById(R.id.addcard_btn));
+
+        assertEquals("获取数据失败", toast());
+        assertTrue(phone.top() == screen);
     }
 
     @Test

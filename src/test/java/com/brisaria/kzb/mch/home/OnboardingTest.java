@@ -3,6 +3,7 @@ package com.brisaria.kzb.mch.home;
 import static com.brisaria.kzb.mch.common.http.AutoLoginLoadTest.await;
 import static com.brisaria.kzb.mch.testing.Start.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import com.brisaria.kzb.mch.home.view.activity.AuthNameActivity;
 import com.brisaria.kzb.mch.home.view.activity.AuthenticationActivity;
 import com.brisaria.kzb.mch.home.view.activity.BankActivity;
 import com.brisaria.kzb.mch.home.view.activity.EditSubBankActivity;
+import com.brisaria.kzb.mch.home.view.activity.MCCActivity;
 import com.brisaria.kzb.mch.home.view.activity.ProtocolActivity;
 import com.brisaria.kzb.mch.home.view.activity.SubBankActivity;
 import com.brisaria.kzb.mch.host.Phone;
@@ -55,7 +57,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -126,6 +130,25 @@ public class OnboardingTest {
         until(phone, () -> picker.findViewById(R.id.loading).getVisibility() != View.VISIBLE);
         picker.findViewById(R.id.box_btn_ok).performClick();
         phone.run(50);
+    }
+
+    /** Taps the row of the MCC screen's list that shows the text, once it is listed. */
+    private void mccRow(String text) {
+        ListView list = phone.top().findViewById(R.id.mcc_lrev);
+        until(phone, () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (text.equals(((TextView) list.getChildAt(i).findViewById(R.id.item_bank_name)).getText().toString())) return true;
+            }
+            return false;
+        });
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (text.equals(((TextView) row.findViewById(R.id.item_bank_name)).getText().toString())) {
+                row.performClick();
+                phone.run(100);
+                return;
+            }
+        }
     }
 
     private static int step(Activity wizard) {
@@ -256,6 +279,45 @@ public class OnboardingTest {
         assertEquals("广东省深圳市", text(R.id.basicinfo_mch_address_tv));
         click(R.id.basicinfo_next_btn);
         nextStep(again, 1);
+    }
+
+    @Test
+    public void mccIsPickedFromTheFullListAfterTheSuggestedOnesAndALevelFailedToLoad() throws Exception {
+        server.down.add("mcc/queryDefaultMcc");
+        AuthenticationActivity wizard = openWizard();
+        until(phone, () -> "李四".equals(text(R.id.basicinfo_name)));
+        click(R.id.basicinfo_mch_address);
+        okInPopup();
+        click(R.id.basicinfo_mcc);
+        phone.runUntil(MCCActivity.class, 2000);
+        until(phone, () -> phone.texts().contains("零售批发"));
+
+        server.down.add("mcc/queryListMcc");
+        mccRow("餐饮娱乐");
+        phone.run(1000);
+        server.down.remove("mcc/queryListMcc");
+        mccRow("餐饮娱乐");
+        mccRow("餐饮");
+        mccRow("餐馆(5812)");
+
+        phone.runUntil(AuthenticationActivity.class, 2000);
+        assertEquals("餐馆(5812)", text(R.id.basicinfo_mcc_tv));
+        assertTrue(phone.top() == wizard);
+    }
+
+    @Test
+    public void queryFailedEntryKeepsRegionAndMccLockedWhenTheScreenIsRecreated() throws Exception {
+        loggedIn(await(new LoginLoader().loginByAccount("serial", "zhangsan", "123456")).values().get(0));
+        ActivityController<AuthenticationActivity> wizard = Robolectric.buildActivity(AuthenticationActivity.class,
+                new Intent(phone.app(), AuthenticationActivity.class).putExtra("model", "01")
+                        .putExtra("no", "M0004").putExtra("from", "fail")).setup();
+        phone.run(500);
+        assertFalse(wizard.get().findViewById(R.id.basicinfo_mcc).isEnabled());
+
+        wizard.recreate();
+        phone.run(500);
+        assertFalse(wizard.get().findViewById(R.id.basicinfo_mch_address).isEnabled());
+        assertFalse(wizard.get().findViewById(R.id.basicinfo_mcc).isEnabled());
     }
 
     @Test

@@ -34,6 +34,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 import javax.crypto.Cipher;
@@ -52,6 +54,8 @@ public final class MerchantServer {
     private static final List<String> OPEN = Arrays.asList(
             "merchant/login", "merchant/registerOrLogin", "merchant/registerOrLoginCode");
     private static KeyPair keys;
+    /** Endpoints by route (e.g. "mcc/queryListMcc") whose calls are cut off unanswered, as a dropped network would. */
+    public final Set<String> down = ConcurrentHashMap.newKeySet();
 
     public final Store store;
     /** The form fields of the last form request as they arrived (dt, isept, reqid, sign). */
@@ -162,6 +166,10 @@ public final class MerchantServer {
             }
             byte[] body = ex.getRequestBody().readAllBytes();
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            if (down.contains(key)) {
+                ex.close();
+                return;
+            }
             Map<String, Object> envelope;
             synchronized (store) {
                 envelope = answer(key, h, type, body, ex.getRequestURI().getRawQuery());

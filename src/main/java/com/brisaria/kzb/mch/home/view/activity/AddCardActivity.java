@@ -211,8 +211,12 @@ public class AddCardActivity extends BaseActivity implements IAddCard {
             }
             //第一次使用做法
             if (preferences.getBoolean("isFirstUse", true)) {
-                // cardUser comes from getCardInfoSuccess; if that call failed, cardUser is still
-                // null here.
+                // cardUser comes from getCardInfoSuccess; if that call failed, there is no name
+                // for the auth-info screen, and the failure is shown again.
+                if (cardUser == null) {
+                    getCardInfoFail();
+                    return;
+                }
                 ARouter.getInstance().build("/kzb/mch/authinfo")
                         .withString("name", cardUser.getLegalName())
                         .withString("nameId", cardUser.getLegalCertificateNo())

@@ -34,6 +34,8 @@ public class CodePayScanActivity extends BaseActivity implements QRCodeView.Dele
     HeadView codescanHead;
     @BindView(R.id.zxingview)
     ZXingView zxingview;
+    /** Runs the restart after a failure; cleared when the screen stops, as onStart restarts scanning. */
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,6 +70,7 @@ public class CodePayScanActivity extends BaseActivity implements QRCodeView.Dele
 
         // The camera is released before super.onStop so it is not held in the background.
         zxingview.stopCamera();
+        handler.removeCallbacksAndMessages(null);
         super.onStop();
     }
 
@@ -104,7 +107,7 @@ public class CodePayScanActivity extends BaseActivity implements QRCodeView.Dele
     public void showFail(String msg) {
         super.showFail(msg);
         // Restarts scanning one second after a failure so the message can be seen first.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 zxingview.startCamera();

@@ -29,6 +29,8 @@ public class CodeScanActivity extends BaseActivity implements QRCodeView.Delegat
     HeadView codescanHead;
     @BindView(R.id.zxingview)
     ZXingView zxingview;
+    /** Runs the restart after a failure; cleared when the screen stops, as onStart restarts scanning. */
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,6 +75,7 @@ public class CodeScanActivity extends BaseActivity implements QRCodeView.Delegat
     protected void onStop() {
         // Releases the camera whenever the screen is no longer visible; onStart reopens it.
         zxingview.stopCamera();
+        handler.removeCallbacksAndMessages(null);
         super.onStop();
     }
 
@@ -117,7 +120,7 @@ public class CodeScanActivity extends BaseActivity implements QRCodeView.Delegat
         super.showFail(msg);
         // Waits one second after the failure message before scanning resumes, and from then on
         // only QR codes are accepted.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 zxingview.startCamera();

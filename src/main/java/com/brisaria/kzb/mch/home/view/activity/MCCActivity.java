@@ -199,13 +199,21 @@ public class MCCActivity extends BaseActivity implements IMCC {
                 finish();
             }
         }
-        // Every key is consumed here, so no key is handled by the default behaviour.
-        return true;
+        // Back is consumed here; every other key gets the default behaviour.
+        return keyCode == 4 || super.onKeyDown(keyCode, event);
     }
 
 
     @Override
     public void getMCCFail() {
+        // The level still shown is the one before the click: its tier and filters come back.
+        if (tier == 3) {
+            tier--;
+            mccBizCls = null;
+        } else if (tier == 2) {
+            tier--;
+            mccCls = null;
+        }
     }
 
     @Override

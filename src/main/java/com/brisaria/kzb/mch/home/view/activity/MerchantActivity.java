@@ -87,12 +87,15 @@ public class MerchantActivity extends BaseActivity implements IAuditMch, IBaseIn
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request and result code 1000 both mark a serial number sent back from CodeScanActivity;
-        // the dialog must still exist when the result arrives.
+        // it fills the dialog that asked for it, if that still exists.
         if (requestCode == 1000) {
             if (resultCode == 1000) {
                 if (data != null) {
                     String stringExtra = data.getStringExtra("sncode");
-                    dialog.setsnCode(stringExtra);
+                    // A screen recreated meanwhile has no dialog to fill.
+                    if (dialog != null) {
+                        dialog.setsnCode(stringExtra);
+                    }
                 }
             }
         }
@@ -256,10 +259,13 @@ public class MerchantActivity extends BaseActivity implements IAuditMch, IBaseIn
     @Override
     public void getAuditMchFail() {
         // The network-error view replaces the list only when the first page fails; a failing later
-        // page leaves loaded items shown.
+        // page leaves loaded items shown. Either way the refresh or load-more ends, and the failed
+        // page can be asked for again.
         if (page == 0) {
             helper.showNoNteworkView();
         }
+        merchantLrev.refreshComplete(PageSize);
+        merchantLrev.setNoMore(false);
     }
 
     @Override

@@ -92,9 +92,9 @@ public class MCCRevAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder1.tv_qs.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The position was captured at bind time; after removeData it can be out of
-                    // date until the rows are bound again.
-                    skuItemCliclLitener.skuItemOnClick(position);//调用接口方法
+                    // The row's position now, not the one it had when bound: removeData shifts the
+                    // rows after the removed one without binding them again.
+                    skuItemCliclLitener.skuItemOnClick(holder.getAdapterPosition());//调用接口方法
                 }
             });
 
@@ -109,8 +109,8 @@ public class MCCRevAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public void removeData(int position) {
-        // notifyItemRemoved updates only the removed slot; the positions of later rows and
-        // lastPosition are not shifted.
+        // notifyItemRemoved updates only the removed slot: later rows are not bound again (a click
+        // reads the row's current position) and lastPosition is not shifted.
         mccs.remove(position);//删除对应的数据对象
         notifyItemRemoved(position);//RecyclerView.Adapter更新适配器的数据
     }

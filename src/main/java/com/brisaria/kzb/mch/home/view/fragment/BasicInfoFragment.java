@@ -152,6 +152,8 @@ public class BasicInfoFragment extends BaseFragment implements IBasicInfo {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Read before initView, which locks the fields for the query-failed entry.
+        from=getArguments().getString("from");
     }
 
     @Nullable
@@ -174,8 +176,8 @@ public class BasicInfoFragment extends BaseFragment implements IBasicInfo {
         super.setUserVisibleHint(isVisibleToUser);
         if(isVisibleToUser){
             initPresenter();
-            // model, no and from come from the fragment arguments. initView has already run by
-            // this point, so from is still unset when initView checks it for "fail".
+            // model, no and from come from the fragment arguments; from is read in onCreate too,
+            // as initView may run before this.
             model=getArguments().getString("model");
             no=getArguments().getString("no");
             from=getArguments().getString("from");
@@ -208,10 +210,12 @@ public class BasicInfoFragment extends BaseFragment implements IBasicInfo {
                 basicinfoMccTv.setText(mcc.getMccName()+"("+mcc.getMccCode()+")");
                 basicInfo.setMccCode(mcc.getMccCode());
                 basicInfo.setMccName(mcc.getMccName());
-                // adapter is created only in getReMccSuccess. If that request failed, this line
-                // throws.
-                adapter.setLastPosition(-1);
-                adapter.notifyDataSetChanged();
+                // adapter is created only in getReMccSuccess; if that request failed there is no
+                // quick list to clear.
+                if (adapter!=null){
+                    adapter.setLastPosition(-1);
+                    adapter.notifyDataSetChanged();
+                }
                 names[3]=mcc.getClsExtName();
                 if (basicinfoMchTypeCd.isSelected()){
                     setName(names);
@@ -526,8 +530,8 @@ public class BasicInfoFragment extends BaseFragment implements IBasicInfo {
             basicinfoLicenseLong.setSelected(true);
             basicinfoLicenseEndDateTv.setText("长期");
             // Same long-term marker as for the ID card. selectEnd is kept so that turning this off
-            // restores the last picked licence end date. If no date was ever picked, that restored
-            // value is null.
+            // restores the last picked (or restored) licence end date. If there was none, that
+            // restored value is null.
             basicInfo.setLicenseEnd("00000000");//等于0变成长期
         }
     }
@@ -633,7 +637,8 @@ public class BasicInfoFragment extends BaseFragment implements IBasicInfo {
 
     @Override
     public String getMchJson() {
-        return toJson(basicInfo);
+        // A copy is cleared, so the live basicInfo (and the copy saved locally) keeps its names.
+        return toJson(new Gson().fromJson(new Gson().toJson(basicInfo), BasicInfo.class));
     }
 
     @Override
@@ -678,6 +683,7 @@ public class BasicInfoFragment extends BaseFragment implements IBasicInfo {
             basicinfoCardLong.setSelected(false);
             basicinfoCardEndDateTv.setText(legalCertificateEnd);
             basicInfo.setLegalCertificateEnd(legalCertificateEnd);
+            licenseEnd=legalCertificateEnd;
         }
         // The phone number comes from the locally stored BaseInfo, not from authName.
         BaseInfo objectBase= ObjectUtils.getObject(new BaseInfo());
@@ -771,6 +777,7 @@ public class BasicInfoFragment extends BaseFragment implements IBasicInfo {
             }else {//不长期
                 basicinfoLicenseLong.setSelected(false);
                 basicinfoLicenseEndDateTv.setText(basicInfo.getLicenseEnd());
+                selectEnd=licenseEnd;
             }
         }
         basicinfoProtocolDateTv.setText(basicInfo.getAgreementBegin());
@@ -893,10 +900,9 @@ public class BasicInfoFragment extends BaseFragment implements IBasicInfo {
     }
 
     /**
-     * Clears the display-only names (MCC, province, city) on the object passed in before
-     * serializing. Because this changes the fragment's own basicInfo, those names stay null after
-     * getMchJson is called. For CD merchants the licence fields are also cleared, so only AB
-     * merchants send licence data.
+     * Clears the display-only names (MCC, province, city) on the object passed in, a copy of the
+     * fragment's basicInfo, before serializing. For CD merchants the licence fields are also
+     * cleared, so only AB merchants send licence data.
      */
     private String toJson(BasicInfo basicInfo) {
         basicInfo.setMccName(null);

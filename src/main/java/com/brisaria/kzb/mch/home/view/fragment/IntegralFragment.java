@@ -197,10 +197,10 @@ public class IntegralFragment extends BaseFragment implements IIntegral {
         // append.
         if (page == 1) {
             integrals.clear();
-            // Empty first page shows the empty view and leaves the adapter's previous rows and
-            // mCurrentCounter untouched.
+            // Empty first page shows the empty view and empties the adapter and mCurrentCounter.
             if (list.size() <= 0) {
                 helper.showEmptyView();
+                setItems(list);
             } else {
                 helper.showDataView();
                 setItems(list);
@@ -219,10 +219,13 @@ public class IntegralFragment extends BaseFragment implements IIntegral {
     @Override
     public void getIntegralListFail() {
         // A failure on later pages leaves the list as is; only a failed first page (nothing
-        // loaded yet, page still 0) swaps in the no-network view.
+        // loaded yet, page still 0) swaps in the no-network view. Either way the refresh or
+        // load-more ends, and the failed page can be asked for again.
         if (page == 0) {
             helper.showNoNteworkView();
         }
+        integralLrev.refreshComplete(PageSize);
+        integralLrev.setNoMore(false);
     }
 
     @Override

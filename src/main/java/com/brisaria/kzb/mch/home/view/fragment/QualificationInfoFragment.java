@@ -212,7 +212,8 @@ public class QualificationInfoFragment extends BaseFragment implements IQualific
 
     @Override
     public String getMchInJson() {
-        return toJson(qualification);
+        // A copy is stripped, so the live qualification keeps its preview paths.
+        return toJson(new Gson().fromJson(new Gson().toJson(qualification), Qualification.class));
     }
 
     @Override
@@ -670,10 +671,9 @@ public class QualificationInfoFragment extends BaseFragment implements IQualific
     }
 
     /**
-     * Clears every *Path field on the object passed in. That object is the live qualification, not
-     * a copy, so after this runs the preview paths are gone. The click handlers then see an empty
-     * path and open the dialog in TYPE_TA mode. The ID fields (certificateFront, doorPhoto and so
-     * on) are kept and serialized with fastjson.
+     * Clears every *Path field on the object passed in, a copy of the live qualification, whose
+     * preview paths stay. The ID fields (certificateFront, doorPhoto and so on) are kept and
+     * serialized with fastjson.
      */
     private String toJson(Qualification src){
         src.setCertificateFrontPath(null);
