@@ -17,7 +17,7 @@ public class RenneMexPay extends RenneMexPayBase {
 
     /**
      * The constructor only succeeds while refDL was flipped to true by getInstance; a reflective
-     * call throws, logs the exception and still returns an instance.
+     * call fails with the exception.
      */
     private RenneMexPay() {
         try {
@@ -28,7 +28,7 @@ public class RenneMexPay extends RenneMexPayBase {
                 refDL = !refDL;
             }
         } catch (IllegalAccessException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
 
     }
@@ -38,8 +38,8 @@ public class RenneMexPay extends RenneMexPayBase {
     /**
      * 获取JFPalPay的实例
      */
-    public static RenneMexPay getInstance() {
-        // Lazy creation is not synchronized, so concurrent first calls can each make an instance.
+    public static synchronized RenneMexPay getInstance() {
+        // Lazy creation is synchronized, so concurrent first calls make one instance.
         if (_instance == null) {
             refDL = !refDL;
             _instance = new RenneMexPay();

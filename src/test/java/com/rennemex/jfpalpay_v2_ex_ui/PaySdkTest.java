@@ -15,6 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.nfc.NfcAdapter;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -31,11 +32,14 @@ import com.rennemex.jfpalpay_v2_dl.cache.ObjectCache;
 import com.rennemex.jfpalpay_v2_ex_ui.details.DetailsActivity;
 import com.rennemex.jfpalpay_v2_ex_ui.nocard.NoCardActivity;
 import com.rennemex.jfpalpay_v2_ex_ui.nocard.NoCardSwiperActivity;
+import com.rennemex.jfpalpay_v2_ex_ui.swipe.SwipeAnimator;
 import com.rennemex.jfpalpay_v2_ex_ui.swipe.SwipeCardActivity;
+import com.rennemex.jfpalpay_v2_ui.PayCallStateListener;
 import com.rennemex.jfpalpay_v2_ui.PayInfo;
 import com.rennemex.jfpalpay_v2_ui.R;
 import com.rennemex.jfpalpay_v2_ui.RenneMexPay;
 import com.rennemex.jfpalpay_v2_ui.act.SuccessActivity;
+import com.rennemex.jfpalpay_v2_ui.request.ResultCodes;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -48,6 +52,7 @@ import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -374,5 +379,43 @@ public class PaySdkTest {
         await(() -> Caller.resultCode != 0);
         assertEquals(101, Caller.resultCode);
         assertEquals("0000", code(Caller.msg));
+    }
+
+    @Test
+    public void aSwiperThatCannotBeUsedEndsWithAnErrorInsteadOfWaiting() throws Exception {
+        // Connecting to a device of no model in the device list reports the failed connect.
+        AtomicReference<String> error = new AtomicReference<>();
+        PayInfo info = payInfo("1", "O-11");
+        info.setBlInfo("BT-SPEAKER&00:11:22:33:44:01&BT&0");
+        RenneMexPay.getInstance().connect(phone.app(), info, new PayCallStateListener() {
+            @Override
+            public void onErrorStateCall(ResultCodes code) {
+                error.set(code.getCode() + " " + code.getValue());
+            }
+        });
+        await(() -> error.get() != null);
+        assertEquals("SDK07 刷卡器连接失败", error.get());
+        RenneMexPay.getInstance().destroy();
+
+        // The QR page on the swiper opened without the no-card info to show (the default app
+        // type): the connected swiper's KSN ends the page with an error.
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        assertTrue(open(payInfo("0", "O-12"), NoCardSwiperActivity.class) instanceof NoCardSwiperActivity);
+        ListView list = scanFinds("MPOS-A10023", "00:11:22:33:44:03");
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        await(() -> Caller.resultCode != 0);
+        assertEquals(102, Caller.resultCode);
+        assertEquals("SDK06", code(Caller.msg));
+    }
+
+    @Test
+    public void swipeTimeBarRunsWithoutAMarker() {
+        ImageView bar = new ImageView(phone.app());
+        bar.setLayoutParams(new ViewGroup.MarginLayoutParams(10, 0));
+        bar.layout(0, 0, 10, 300);
+        SwipeAnimator animator = new SwipeAnimator();
+        animator.start(bar, null, 3000, 100, 0);
+        await(() -> bar.getLayoutParams().height > 0);
+        animator.stop();
     }
 }

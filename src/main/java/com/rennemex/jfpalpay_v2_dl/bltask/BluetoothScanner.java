@@ -66,7 +66,7 @@ public class BluetoothScanner extends DynamicLoader {
     /**
      * 是否处于扫描中
      */
-    boolean isScaning = false;
+    volatile boolean isScaning = false;
     /**
      * 是否只匹配以M开头的刷卡器
      */
@@ -141,14 +141,16 @@ public class BluetoothScanner extends DynamicLoader {
             boolean result = false;
 
             // dNames already holds every name seen in this scan, so a repeated name returns null.
-            // It is cleared by release() at every setScan call.
-            for (String name : dNames) {
-                if (name.equals(deviceName)) {
-                    result = true;
-                    break;
+            // It is cleared by release() at every setScan call, on another thread, hence the lock.
+            synchronized (dNames) {
+                for (String name : dNames) {
+                    if (name.equals(deviceName)) {
+                        result = true;
+                        break;
+                    }
                 }
+                dNames.add(deviceName);
             }
-            dNames.add(deviceName);
             if (!result) {
                 // An empty or null swiperList matches nothing, so every device is rejected.
                 if (!(null == swiperList || swiperList.length == 0)) {
@@ -281,7 +283,9 @@ public class BluetoothScanner extends DynamicLoader {
     // <editor-fold defaultstate="collapsed" desc="Release ">
     final void release() {
         // 释放资源
-        dNames.clear();
+        synchronized (dNames) {
+            dNames.clear();
+        }
     }
     // </editor-fold>
 
@@ -307,7 +311,7 @@ public class BluetoothScanner extends DynamicLoader {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (enable) {
                 if (mBtAdapter.isDiscovering()) {
-                    mBtAdapter.stopLeScan(callback);
+                    mBtAdapter.cancelDiscovery();
                 }
 
                 // 启动失败时每秒重试，超过15秒放弃

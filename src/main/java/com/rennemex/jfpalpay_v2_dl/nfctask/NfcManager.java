@@ -17,7 +17,7 @@ public class NfcManager extends DynamicLoader {
     /**
      * NFC 处理回调对象
      */
-    DLContract.NFCTaskImpl.NfcTaskCallback callback;
+    volatile DLContract.NFCTaskImpl.NfcTaskCallback callback;
 
     /**
      * NFC 初始化完成

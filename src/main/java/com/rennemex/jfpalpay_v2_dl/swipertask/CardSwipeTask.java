@@ -59,7 +59,7 @@ public class CardSwipeTask extends JarLoader {
     listener = l;
     try {
       // A description with no match leaves model null, and the NullPointerException lands in the
-      // catch below, so no adapter and no connect thread result.
+      // catch below, which, like a jar that fails to load, reports the connect as failed.
       DLBean model = getDLModel(description.split("&"));
       adapter = loadJar(this.ctx.getApplicationContext(), model.getFileName(), model.getClassName(), DLContract.SwipeTaskImpl.VendorAdapter.class, false, new Object[] { new Class[] { Context.class, String.class, DLContract.SwipeTaskImpl.SwipeCardTaskCallback.class }, new Object[] { this.ctx.getApplicationContext(), model.getDeviceTypeName(), l } });
 
@@ -67,6 +67,7 @@ public class CardSwipeTask extends JarLoader {
       new Thread(new ConnectRunnable(this, model, l)).start();
     } catch (Exception e) {
       e.printStackTrace();
+      l.onError("刷卡器连接失败");
     }
   }
 

@@ -133,8 +133,11 @@ public class NoCardSwiperActivity extends VoiceBaseActivity implements AdapterVi
             // swipeOffset is 960 - 200 - 300 = 460 and containerOffset is 460 * 2 - 200 = 720.
             swipeOffset = screenHeight / 2 - swipeContainer.getHeight() - ViewUtils.getViewY(swipeContainer);
             containerOffset = swipeOffset * 2 - swipeContainer.getHeight();
-            // The line stops 1 dp above the top of the pinned row.
-            float end = screenHeight - lineOffset - copyItem.getHeight() - ViewUtils.dp2px(this, 1); //1 Padding
+            // The line stops 1 dp above the top of the pinned row, which is measured here as it is
+            // not laid out yet.
+            copyItem.measure(View.MeasureSpec.makeMeasureSpec(swipeViewGroup.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            float end = screenHeight - lineOffset - copyItem.getMeasuredHeight() - ViewUtils.dp2px(this, 1); //1 Padding
             AnimationHelper.getInstance().translateView(scanLine, 0, end, 1000, animationListener);
         }
     }

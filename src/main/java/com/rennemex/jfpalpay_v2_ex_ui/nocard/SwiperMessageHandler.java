@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.rennemex.jfpalpay_v2_ex_ui.swipe.AnimationHelper;
 import com.rennemex.jfpalpay_v2_ui.RenneMexPay;
+import com.rennemex.jfpalpay_v2_ui.request.ResultCodes;
 
 class SwiperMessageHandler extends Handler {
     final NoCardSwiperActivity activity;
@@ -32,7 +33,7 @@ class SwiperMessageHandler extends Handler {
             try {
                 String str = ((String[]) msg.obj)[1];
                 // The first 4 characters of the reported value are dropped; a shorter string
-                // throws and is ignored by the empty catch.
+                // throws, and the catch ends the page with an error.
                 String sncode = str.substring(4, str.length());
                 activity.payInfo.setSnCode(sncode);
                 // The kdb appType starts a new no-card pay; others show the QR code already held
@@ -43,7 +44,7 @@ class SwiperMessageHandler extends Handler {
                     RenneMexPay.getInstance().showQRcode(activity.noCardInfo.getQrCode(), activity.noCardInfo.getQrTitle(), activity.stateListener);
                 }
             } catch (Exception e) {
-
+                activity.finishWithError(ResultCodes.SDK06.setValue("参数错误"), activity.payInfo.getPayType());
             }
 
         } else if ("0x2A3".equals(commandCode)) {

@@ -67,10 +67,11 @@ public final class SwipeAnimator {
 	 * Updates the bar height and the marker position and width.
 	 */
 	final void tick() {
-		// Both views must carry margin layout params; markerView is dereferenced here although
-		// start accepts a null marker.
+		// Both views must carry margin layout params; without a marker (start accepts null) its
+		// position and width are worked out on a spare set of params that no view shows.
 		ViewGroup.MarginLayoutParams barParams = (ViewGroup.MarginLayoutParams) barView.getLayoutParams();
-		ViewGroup.MarginLayoutParams markerParams = (ViewGroup.MarginLayoutParams) markerView.getLayoutParams();
+		ViewGroup.MarginLayoutParams markerParams = markerView != null
+				? (ViewGroup.MarginLayoutParams) markerView.getLayoutParams() : new ViewGroup.MarginLayoutParams(0, 0);
 		barParams.height = 0;
 		barParams.height = (int) (barParams.height + progress);
 		markerParams.topMargin = 0;
@@ -127,7 +128,9 @@ public final class SwipeAnimator {
 			frameCount++;
 		}
 
-		markerView.requestLayout();
+		if (markerView != null) {
+			markerView.requestLayout();
+		}
 		barView.requestLayout();
 	}
 

@@ -152,7 +152,9 @@ public class SwipeCardActivity extends VoiceBaseActivity implements AdapterView.
             float lineOffset = ViewUtils.getViewY(scanLine);
             swipeOffset = screenHeight / 2 - swipeContainer.getHeight() - ViewUtils.getViewY(swipeContainer);
             containerOffset = swipeOffset * 2 - swipeContainer.getHeight();
-            float end = screenHeight - lineOffset - copyItem.getHeight() - ViewUtils.dp2px(this, 1);
+            copyItem.measure(View.MeasureSpec.makeMeasureSpec(swipeViewGroup.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            float end = screenHeight - lineOffset - copyItem.getMeasuredHeight() - ViewUtils.dp2px(this, 1);
             AnimationHelper.getInstance().translateView(scanLine, 0, end, 1000, this);
         }
     }
