@@ -108,8 +108,8 @@ public class GuideActivity extends BaseActivity {
 
             @Override
             public void onLost(Postcard postcard) {
-                // Throws if the postcard has no tag, because toString is called on it directly.
-                Log.e("ARouter", "启动页跳转主界面失败" + postcard.getTag().toString());
+                // The postcard usually carries no tag; it is logged as it is.
+                Log.e("ARouter", "启动页跳转主界面失败" + postcard.getTag());
             }
 
             @Override
@@ -188,7 +188,7 @@ public class GuideActivity extends BaseActivity {
         //隐藏虚拟按键，并且全屏
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -201,12 +201,14 @@ public class GuideActivity extends BaseActivity {
     }
 
     /**
-     * Returning true consumes every key, not just Back, so no key press reaches the default
-     * handling.
+     * Back is consumed; every other key goes on to the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         //屏蔽返回键
-        return true;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 }
