@@ -38,7 +38,8 @@ public class LoginPresenter {
                 user.setMobileSerialNum(iLogin.getMobileSerialNum());
                 user.setAccount(iLogin.getAccount());
                 user.setPassword(iLogin.getPassword());
-                user.setTel(iLogin.getMobile());
+                // The phone field is not part of this log-in; an empty one keeps the stored number.
+                user.setTel("".equals(iLogin.getMobile()) ? user.getTel() : iLogin.getMobile());
                 user.setToken(loginResult.getToken());
                 user.setIsForget(iLogin.isForget());
                 ObjectUtils.saveObject(user);

@@ -292,8 +292,9 @@ public class LoginActivity extends BaseActivity implements ILogin {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             ViewManager.getInstance().finishAllActivity();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
