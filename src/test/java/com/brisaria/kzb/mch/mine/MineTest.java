@@ -33,10 +33,12 @@ import com.brisaria.kzb.mch.mine.view.activity.UserInfoActivity;
 import com.brisaria.kzb.mch.mine.view.fragment.MineFragment;
 import com.brisaria.kzb.mch.server.MerchantServer;
 import com.brisaria.kzb.mch.testing.Start;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -246,7 +248,101 @@ public class MineTest {
         Start.toLogIn(phone);
     }
 
+    @Test
+    public void aCreditCardIsRefusedAlsoWhenTheBankListFailedToLoad() {
+        server.down.add("bank/queryBank");
+        click(R.id.mine_settlement);
+        phone.runUntil(SettlementActivity.class, 3000);
+        click(R.id.head_right_fl);
+        phone.runUntil(EditSettlementActivity.class, 3000);
+        phone.run(1500);
+        server.lastRequest = null;
+        // 625965: an ICBC credit card
+        type(R.id.settlement_bank_num, "6259650200998877665");
+        Start.until(phone, () -> server.lastRequest != null);
+        phone.run(1000);
+        click(R.id.settlement_btn);
+        assertEquals("当前卡号为信用卡，请更换为储蓄卡卡号！", toast());
+        assertTrue(phone.top() instanceof EditSettlementActivity);
+    }
+
+    @Test
+    public void noticePagesThatFailedAreLoadedAgain() {
+        for (int i = 1; i <= 20; i++) {
+            JsonObject notice = server.store.notices.get(0).deepCopy();
+            notice.addProperty("noticeId", 100 + i);
+            notice.addProperty("creTime", 1714000000000L - i);
+            server.store.notices.add(notice);
+        }
+        server.down.add("notice/queryListOfApp");
+        click(R.id.mine_notice_ll);
+        MassageActivity screen = phone.runUntil(MassageActivity.class, 3000);
+        Start.until(phone, () -> phone.texts().contains("网络不给力，点击重试"));
+        server.down.clear();
+        ArrayList<View> retry = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(retry, "网络不给力，点击重试", View.FIND_VIEWS_WITH_TEXT);
+        ((View) retry.get(0).getParent()).performClick();
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.massage_lrev);
+        Start.until(phone, () -> rows(list) == 20);
+
+        server.down.add("notice/queryListOfApp");
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; ) {
+            toEnd(list);
+        }
+        assertEquals(20, rows(list));
+        server.down.clear();
+        for (long end = System.currentTimeMillis() + 10000; rows(list) < 26 && System.currentTimeMillis() < end; ) {
+            toEnd(list);
+        }
+        assertEquals(26, rows(list));
+    }
+
+    @Test
+    public void withoutItsProfileTheTabDialsNoOneAndStillSwitchesMerchant() {
+        server.down.add("merchant/queryOneMchBasicData");
+        server.store.merchant("M0002").addProperty("bindStatus", "Y");
+        phone.start(new Intent(phone.app(), Host.class));
+        phone.run(1500);
+        for (int entry : new int[]{R.id.mine_work, R.id.mine_service_phone}) {
+            click(entry);
+            click(R.id.submit);
+            assertNull(find(R.id.submit));
+        }
+        click(R.id.mine_choose_mch);
+        ListView list = (ListView) view(R.id.dialog_mch_lv);
+        phone.run(500);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertEquals("商户已切换", toast());
+        assertEquals("M0002", account("zhangsan").get("mchNo").getAsString());
+    }
+
+    @Test
+    public void withoutTheProfileTheAvatarStillOffersTheAlbum() {
+        shadowOf(phone.app()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        server.down.add("merchant/queryOneMchBasicData");
+        click(R.id.mine_userinfo);
+        phone.runUntil(UserInfoActivity.class, 3000);
+        phone.run(1000);
+        click(R.id.userinfo_headimg);
+        assertNotNull(view(R.id.album));
+    }
+
     // ---- helpers ----
+
+    private static int rows(androidx.recyclerview.widget.RecyclerView list) {
+        return ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter().getItemCount();
+    }
+
+    /** Scrolls the list from its top to its end once it is idle, so that it asks for its next page. */
+    private void toEnd(androidx.recyclerview.widget.RecyclerView list) {
+        if (list.getScrollState() == androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE) {
+            list.scrollToPosition(0);
+            phone.run(50);
+            list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        }
+        phone.run(100);
+    }
 
     private void readRow(MassageActivity list, int row) {
         androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.massage_lrev);

@@ -61,6 +61,7 @@ import com.brisaria.kzb.mch.mine.model.bean.SubBank;
 import com.brisaria.kzb.mch.mine.presenter.EditSettlementPresenter;
 import com.brisaria.kzb.mch.mine.view.activity.i.IEditSettlement;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -148,7 +149,7 @@ public class EditSettlementActivity extends BaseActivity implements IEditSettlem
     private CameraUtil cameraUtil;
     private AndroidNextInputs inputs;
     private int cameraType;
-    private List<Bank> banks;
+    private List<Bank> banks = new ArrayList<>();
     private String bankCode;
     private String provinceCode;
     private String cityCode;
@@ -795,8 +796,8 @@ public class EditSettlementActivity extends BaseActivity implements IEditSettlem
 
     /**
      * This picks a bank from the BIN result by matching isSusers against the bank IDs loaded in
-     * onStart. If the BIN answer arrives before getBanks has finished, banks is still null and
-     * this loop throws.
+     * onStart. If the BIN answer arrives before getBanks has finished, or that request failed, the
+     * list is still empty and the bank is left as it is.
      */
     @Override
     public void getCardBinSuccess(CardBin cardBin) {

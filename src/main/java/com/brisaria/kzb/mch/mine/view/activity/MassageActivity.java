@@ -222,10 +222,14 @@ public class MassageActivity extends BaseActivity implements IMassage {
     @Override
     public void getNoticeFail() {
         // The no-network view appears only when the first page fails. A failed load more keeps the
-        // rows already shown.
+        // rows already shown. Either way the refresh or load more ends, and the failed page is
+        // asked for again next time.
         if (page==1){
             helper.showNoNteworkView();
         }
+        page--;
+        massageLrev.refreshComplete(PageSize);
+        massageLrev.setNoMore(false);
     }
 
     @Override

@@ -181,9 +181,10 @@ public class SettlementActivity extends BaseActivity implements ISettlement {
 
                 if ("PUBLIC".equals(settlement.getAccountType())) {
                     settlementIsPublic.setText("是");
-                    // A public account hides the holder's ID and phone block, and the document
-                    // images row keeps whatever visibility it had before.
+                    // A public account hides the holder's ID and phone block and the document
+                    // images row.
                     settlementAccountLl.setVisibility(View.GONE);
+                    settlementImgRl.setVisibility(View.GONE);
                 } else {
                     settlementIsPublic.setText("否");
                     settlementAccountLl.setVisibility(View.VISIBLE);

@@ -101,8 +101,9 @@ public class UserInfoActivity extends BaseActivity implements IUserInfo, IBaseIn
 
     @OnClick(R.id.userinfo_headimg)
     public void userinfoHeadimg() {
-        // Throws if tapped before getBaseInfoSuccess has run, because baseInfo is still null.
-        String url = baseInfo.getHeadImg();
+        // Before getBaseInfoSuccess has run, or when it failed, baseInfo is null and no avatar is
+        // known.
+        String url = baseInfo == null ? null : baseInfo.getHeadImg();
         if (url == null || "".equals(url)) {
             // With no avatar the dialog offers a reduced type; with an existing one the current
             // URL is passed along for the richer type.

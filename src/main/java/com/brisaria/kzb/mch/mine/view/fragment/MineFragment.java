@@ -164,12 +164,12 @@ public class MineFragment extends BaseFragment implements IBaseInfo, IMine {
     }
     @OnClick(R.id.mine_work)
     public void mineWork() {
-        // baseInfo stays null until getBaseInfoSuccess has run, so dialling before the profile
-        // loads dereferences null.
+        // baseInfo stays null until getBaseInfoSuccess has run, so before the profile loads (or
+        // when it failed) there is no number and confirming only closes the dialog.
         new CommomDialog(getContext(), R.style.dialog, "是否拨打电话", 1, new CommomDialog.OnCloseListener() {
             @Override
             public void onClick(Dialog dialog, boolean confirm) {
-                if (confirm) {
+                if (confirm && baseInfo != null) {
                     Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + baseInfo.getAgentContactMobile()));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
@@ -215,7 +215,7 @@ public class MineFragment extends BaseFragment implements IBaseInfo, IMine {
         new CommomDialog(getContext(), R.style.dialog, "是否拨打客服热线", 1, new CommomDialog.OnCloseListener() {
             @Override
             public void onClick(Dialog dialog, boolean confirm) {
-                if (confirm) {
+                if (confirm && baseInfo != null) {
                     Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + baseInfo.getServiceTel()));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
@@ -414,14 +414,15 @@ public class MineFragment extends BaseFragment implements IBaseInfo, IMine {
             PromptToast.makeText(getContext(), "无可切换商户", false).show();
             return;
         }
-        // The current merchant code is passed so the dialog can mark the active merchant.
-        merchantDialog = new MerchantDialog(getContext(), data, baseInfo.getMchCode(), new AdapterView.OnItemClickListener() {
+        // The current merchant code is passed so the dialog can mark the active merchant; with no
+        // profile loaded (baseInfo null) none is marked.
+        merchantDialog = new MerchantDialog(getContext(), data, baseInfo == null ? "" : baseInfo.getMchCode(), new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 mchNo = data.get(position).getMchNo();
                 // Picking the merchant that is already active sends no request. mchNo still keeps
                 // the picked value.
-                if (!mchNo.equals(baseInfo.getMchNo())) {
+                if (baseInfo == null || !mchNo.equals(baseInfo.getMchNo())) {
                     presenter.changeMch();
                 }
             }
