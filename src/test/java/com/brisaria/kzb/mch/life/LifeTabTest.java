@@ -15,7 +15,10 @@ import android.widget.FrameLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.brisaria.kzb.mch.R;
 import com.brisaria.kzb.mch.common.adapter.ListBaseAdapter;
@@ -74,6 +77,28 @@ public class LifeTabTest {
         protected void onResume() {
             super.onResume();
             life.setUserVisibleHint(true);
+        }
+    }
+
+    /** Hosts the life tab as the first page of a pager, which marks it visible before adding it. */
+    public static class PagerHost extends BaseActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            ViewPager pager = new ViewPager(this);
+            pager.setId(View.generateViewId());
+            setContentView(pager);
+            pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+                @Override
+                public Fragment getItem(int position) {
+                    return new LifeFragment();
+                }
+
+                @Override
+                public int getCount() {
+                    return 1;
+                }
+            });
         }
     }
 
@@ -137,6 +162,16 @@ public class LifeTabTest {
         return list.findViewHolderForAdapterPosition(i + 1).itemView;
     }
 
+    /** Scrolls the list from its top to its end once it is idle, so that it asks for its next page. */
+    private void toEnd(RecyclerView list) {
+        if (list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
+            list.scrollToPosition(0);
+            phone.run(50);
+            list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        }
+        phone.run(100);
+    }
+
     private static void pick(NumberPicker wheel, int value) {
         int old = wheel.getValue();
         wheel.setValue(value);
@@ -188,6 +223,39 @@ public class LifeTabTest {
             return rows(trading).size() > 20;
         });
         assertEquals(range.size(), rows(trading).size());
+    }
+
+    @Test
+    public void theTabMadeVisibleBeforeItsViewExistsShowsTheTotal() {
+        View tab = phone.start(new Intent(phone.app(), PagerHost.class)).getWindow().getDecorView();
+        String total = yuan(trades(LocalDate.now().withDayOfMonth(1), LocalDate.now()));
+        Start.until(phone, () -> tab.findViewById(R.id.life_total_trade) != null
+                && total.equals(text(tab, R.id.life_total_trade)));
+        assertEquals(total, text(tab, R.id.life_total_trade));
+    }
+
+    @Test
+    public void aTradePageThatFailedIsLoadedOnTheNextScroll() {
+        for (int i = 1; i <= 10; i++) {
+            JsonObject trade = server.store.trades.get(0).deepCopy();
+            trade.addProperty("orderId", String.format("T2024009%05d", i));
+            server.store.trades.add(trade);
+        }
+        int month = trades(LocalDate.now().withDayOfMonth(1), LocalDate.now()).size();
+        TradingActivity trading = openFromTab(R.id.life_ql, TradingActivity.class);
+        Start.until(phone, () -> rows(trading).size() == 20);
+        RecyclerView list = trading.findViewById(R.id.trading_lrev);
+
+        server.down.add("tradeOrder/queryListUserApp");
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; ) {
+            toEnd(list);
+        }
+        assertEquals(20, rows(trading).size());
+        server.down.clear();
+        for (long end = System.currentTimeMillis() + 10000; rows(trading).size() < month && System.currentTimeMillis() < end; ) {
+            toEnd(list);
+        }
+        assertEquals(month, rows(trading).size());
     }
 
     @Test

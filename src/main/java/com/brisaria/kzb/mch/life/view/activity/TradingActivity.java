@@ -279,13 +279,17 @@ public class TradingActivity extends BaseActivity implements ITrade {
 
     /**
      * Only a failed first page swaps in the network-error view. A failed later page leaves the
-     * rows already loaded on screen.
+     * rows already loaded on screen. Either way the refresh or load-more ends, and the failed page
+     * is asked for again next time.
      */
     @Override
     public void getTradeListFail() {
         if (page == 1) {
             helper.showNoNteworkView();
         }
+        page--;
+        tradingLrev.refreshComplete(PageSize);
+        tradingLrev.setNoMore(false);
     }
 
     @Override

@@ -61,17 +61,21 @@ public class LifeFragment extends BaseFragment implements ILife {
         initView();
         // The presenter is created after the views exist, because its callbacks update them.
         presenter = new LifePresenter(this);
+        // A page made visible before its view existed loads its total now.
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
         return view;
     }
 
     /**
      * Refreshes the total each time the page becomes visible. This can be called before
-     * onCreateView, when the presenter and views are still null.
+     * onCreateView, when the presenter and views are still null: onCreateView then loads it.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && lifeTotalTrade != null) {
             BaseInfo baseInfo = (BaseInfo) ObjectUtils.getObject(new BaseInfo());
             // Without a merchant number the total is shown as zero and no request is made.
             if (baseInfo.getMchNo() == null || "".equals(baseInfo.getMchNo())) {
