@@ -159,12 +159,7 @@ public class MerchantTest {
     /** Scrolls the list from its top to its end for the given time, so that it asks for its next page. */
     private void scrollToEnd(RecyclerView list, long millis) {
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
-            if (list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
-                list.scrollToPosition(0);
-                phone.run(50);
-                list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-            }
-            phone.run(100);
+            Start.toEnd(phone, list);
         }
     }
 

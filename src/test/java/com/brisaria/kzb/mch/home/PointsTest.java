@@ -145,24 +145,14 @@ public class PointsTest {
 
         server.down.add("userBalanceTask/queryListMerchant");
         for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; ) {
-            toEnd(available);
+            Start.toEnd(phone, available);
         }
         assertEquals(20, rows(available));
         server.down.clear();
         for (long end = System.currentTimeMillis() + 10000; rows(available) < 23 && System.currentTimeMillis() < end; ) {
-            toEnd(available);
+            Start.toEnd(phone, available);
         }
         assertEquals(23, rows(available));
-    }
-
-    /** Scrolls the list from its top to its end once it is idle, so that it asks for its next page. */
-    private void toEnd(RecyclerView list) {
-        if (list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
-            list.scrollToPosition(0);
-            phone.run(50);
-            list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        }
-        phone.run(100);
     }
 
     @Test

@@ -162,16 +162,6 @@ public class LifeTabTest {
         return list.findViewHolderForAdapterPosition(i + 1).itemView;
     }
 
-    /** Scrolls the list from its top to its end once it is idle, so that it asks for its next page. */
-    private void toEnd(RecyclerView list) {
-        if (list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
-            list.scrollToPosition(0);
-            phone.run(50);
-            list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        }
-        phone.run(100);
-    }
-
     private static void pick(NumberPicker wheel, int value) {
         int old = wheel.getValue();
         wheel.setValue(value);
@@ -215,11 +205,7 @@ public class LifeTabTest {
         RecyclerView list = trading.findViewById(R.id.trading_lrev);
         // Each try scrolls from the top, so the list becomes idle at its end and asks for page 2.
         Start.until(phone, () -> {
-            if (list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
-                list.scrollToPosition(0);
-                phone.run(50);
-                list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-            }
+            Start.toEnd(phone, list);
             return rows(trading).size() > 20;
         });
         assertEquals(range.size(), rows(trading).size());
@@ -248,12 +234,12 @@ public class LifeTabTest {
 
         server.down.add("tradeOrder/queryListUserApp");
         for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; ) {
-            toEnd(list);
+            Start.toEnd(phone, list);
         }
         assertEquals(20, rows(trading).size());
         server.down.clear();
         for (long end = System.currentTimeMillis() + 10000; rows(trading).size() < month && System.currentTimeMillis() < end; ) {
-            toEnd(list);
+            Start.toEnd(phone, list);
         }
         assertEquals(month, rows(trading).size());
     }

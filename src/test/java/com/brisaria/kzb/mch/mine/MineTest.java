@@ -287,12 +287,12 @@ public class MineTest {
 
         server.down.add("notice/queryListOfApp");
         for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; ) {
-            toEnd(list);
+            Start.toEnd(phone, list);
         }
         assertEquals(20, rows(list));
         server.down.clear();
         for (long end = System.currentTimeMillis() + 10000; rows(list) < 26 && System.currentTimeMillis() < end; ) {
-            toEnd(list);
+            Start.toEnd(phone, list);
         }
         assertEquals(26, rows(list));
     }
@@ -332,16 +332,6 @@ public class MineTest {
 
     private static int rows(androidx.recyclerview.widget.RecyclerView list) {
         return ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter().getItemCount();
-    }
-
-    /** Scrolls the list from its top to its end once it is idle, so that it asks for its next page. */
-    private void toEnd(androidx.recyclerview.widget.RecyclerView list) {
-        if (list.getScrollState() == androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE) {
-            list.scrollToPosition(0);
-            phone.run(50);
-            list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        }
-        phone.run(100);
     }
 
     private void readRow(MassageActivity list, int row) {

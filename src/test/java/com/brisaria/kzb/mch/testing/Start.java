@@ -2,6 +2,8 @@ package com.brisaria.kzb.mch.testing;
 
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brisaria.kzb.mch.R;
 import com.brisaria.kzb.mch.common.bean.User;
 import com.brisaria.kzb.mch.common.http.AutoLoginLoadTest;
@@ -65,5 +67,15 @@ public final class Start {
             }
         }
         if (!condition.getAsBoolean()) throw new AssertionError("not reached; in front: " + Phone.name(phone.top()) + " " + phone.texts());
+    }
+
+    /** Scrolls the list from its top to its end once it is idle, so that it asks for its next page. */
+    public static void toEnd(Phone phone, RecyclerView list) {
+        if (list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
+            list.scrollToPosition(0);
+            phone.run(50);
+            list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        }
+        phone.run(100);
     }
 }
