@@ -9,7 +9,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
 /**
- * Retrofit interface for the life-module totals; every call sends the merchant number as form
+ * Retrofit interface for the life-module totals; every call sends the encryption switch as form
  * field "isept" and returns an Observable the caller must subscribe to.
  */
 public interface LifeService {
@@ -19,5 +19,5 @@ public interface LifeService {
      */
     @FormUrlEncoded
     @POST("/kzb-customer-app/v1/tradeOrder/queryStatTotalTrade")
-    Observable<BaseResponse<String>> getTotalTrade(@Field("isept") String merchantNo);
+    Observable<BaseResponse<String>> getTotalTrade(@Field("isept") String isept);
 }

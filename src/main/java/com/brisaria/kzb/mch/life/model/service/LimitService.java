@@ -10,7 +10,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
 /**
- * Retrofit interface for merchant quota lookup; the merchant number goes out as form field
+ * Retrofit interface for merchant quota lookup; the encryption switch goes out as form field
  * "isept".
  */
 public interface LimitService {
@@ -20,5 +20,5 @@ public interface LimitService {
      */
     @FormUrlEncoded
     @POST("/kzb-customer-app/v1/merchant/queryOneQuota")
-    Observable<BaseResponse<Limit>> getLimit(@Field("isept") String merchantNo);
+    Observable<BaseResponse<Limit>> getLimit(@Field("isept") String isept);
 }

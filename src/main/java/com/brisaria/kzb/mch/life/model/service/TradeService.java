@@ -13,7 +13,7 @@ import retrofit2.http.POST;
 
 /**
  * Retrofit interface for trade statistics, detail and paged list; each call is a form-encoded POST
- * keyed by merchant number in "isept".
+ * with the encryption switch in "isept".
  */
 public interface TradeService {
 
@@ -24,7 +24,7 @@ public interface TradeService {
      */
     @FormUrlEncoded
     @POST("/kzb-customer-app/v1/tradeOrder/queryStatTotalUserApp")
-    Observable<BaseResponse<TotalTrade>> getTotalTradeByDate(@Field("isept") String merchantNo, @Field("beginTime") String date, @Field("endTime") String date2);
+    Observable<BaseResponse<TotalTrade>> getTotalTradeByDate(@Field("isept") String isept, @Field("beginTime") String date, @Field("endTime") String date2);
 
     /**
      * 获取交易详情
@@ -32,7 +32,7 @@ public interface TradeService {
      */
     @FormUrlEncoded
     @POST("/kzb-customer-app/v1/tradeOrder/info")
-    Observable<BaseResponse<Trade>> getTradeDetail(@Field("isept") String merchantNo, @Field("orderId") String orderId);
+    Observable<BaseResponse<Trade>> getTradeDetail(@Field("isept") String isept, @Field("orderId") String orderId);
 
     /**
      * 获取交易列表
@@ -43,6 +43,6 @@ public interface TradeService {
      */
     @FormUrlEncoded
     @POST("/kzb-customer-app/v1/tradeOrder/queryListUserApp")
-    Observable<BaseResponse<ListData<Trade>>> getTradeList(@Field("isept") String merchantNo, @Field("pageNo") int pageNo, @Field("pageSize") int pageSize,
+    Observable<BaseResponse<ListData<Trade>>> getTradeList(@Field("isept") String isept, @Field("pageNo") int pageNo, @Field("pageSize") int pageSize,
                                                            @Field("beginTime") String date, @Field("endTime") String endTime);
 }
