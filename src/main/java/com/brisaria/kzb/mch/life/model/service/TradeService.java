@@ -19,12 +19,12 @@ public interface TradeService {
 
     /**
      * 按起止日期获取交易统计
-     * @param date 开始日期
-     * @param date2 结束日期
+     * @param beginTime 开始日期
+     * @param endTime 结束日期
      */
     @FormUrlEncoded
     @POST("/kzb-customer-app/v1/tradeOrder/queryStatTotalUserApp")
-    Observable<BaseResponse<TotalTrade>> getTotalTradeByDate(@Field("isept") String isept, @Field("beginTime") String date, @Field("endTime") String date2);
+    Observable<BaseResponse<TotalTrade>> getTotalTradeByDate(@Field("isept") String isept, @Field("beginTime") String beginTime, @Field("endTime") String endTime);
 
     /**
      * 获取交易详情
@@ -38,11 +38,11 @@ public interface TradeService {
      * 获取交易列表
      * @param pageNo 页码
      * @param pageSize 每页数量
-     * @param date 开始日期
+     * @param beginTime 开始日期
      * @param endTime 结束日期
      */
     @FormUrlEncoded
     @POST("/kzb-customer-app/v1/tradeOrder/queryListUserApp")
     Observable<BaseResponse<ListData<Trade>>> getTradeList(@Field("isept") String isept, @Field("pageNo") int pageNo, @Field("pageSize") int pageSize,
-                                                           @Field("beginTime") String date, @Field("endTime") String endTime);
+                                                           @Field("beginTime") String beginTime, @Field("endTime") String endTime);
 }
