@@ -76,7 +76,7 @@ public class LifeFragment extends BaseFragment implements ILife {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && lifeTotalTrade != null) {
-            BaseInfo baseInfo = (BaseInfo) ObjectUtils.getObject(new BaseInfo());
+            BaseInfo baseInfo = ObjectUtils.getObject(new BaseInfo());
             // Without a merchant number the total is shown as zero and no request is made.
             if (baseInfo.getMchNo() == null || "".equals(baseInfo.getMchNo())) {
                 lifeTotalTrade.setText("¥0.00");
