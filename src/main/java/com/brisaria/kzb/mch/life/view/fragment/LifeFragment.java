@@ -93,12 +93,12 @@ public class LifeFragment extends BaseFragment implements ILife {
         lifeHead.setLayoutParams(param);
         // The first argument is the corner radius (10dp) and the second the shadow elevation
         // (8dp), shared by all three cards.
-        int padding = QMUIDisplayHelper.dp2px(getContext(), 10);
-        int shadowRadius = QMUIDisplayHelper.dp2px(getContext(), 8);
-        float shadow = 0.45f;
-        lifeQl.setRadiusAndShadow(padding, shadowRadius, shadow);
-        lifeImgLqQl.setRadiusAndShadow(padding, shadowRadius, shadow);
-        lifeImgCardapQl.setRadiusAndShadow(padding, shadowRadius, shadow);
+        int radius = QMUIDisplayHelper.dp2px(getContext(), 10);
+        int shadowElevation = QMUIDisplayHelper.dp2px(getContext(), 8);
+        float shadowAlpha = 0.45f;
+        lifeQl.setRadiusAndShadow(radius, shadowElevation, shadowAlpha);
+        lifeImgLqQl.setRadiusAndShadow(radius, shadowElevation, shadowAlpha);
+        lifeImgCardapQl.setRadiusAndShadow(radius, shadowElevation, shadowAlpha);
     }
 
 
