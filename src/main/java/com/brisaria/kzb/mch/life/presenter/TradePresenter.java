@@ -33,8 +33,8 @@ public class TradePresenter {
         tradeLoader.getTotalTradeByDate(iTrade.getStatrDate(), iTrade.getEndDate())
                 .subscribe(new Consumer<TotalTrade>() {
                     @Override
-                    public void accept(TotalTrade tradeTodayTotal) throws Exception {
-                        iTrade.getTotalTradeSuccess(tradeTodayTotal);
+                    public void accept(TotalTrade totalTrade) throws Exception {
+                        iTrade.getTotalTradeSuccess(totalTrade);
                     }
                 }, new Consumer<Throwable>() {
                     // Fault is checked before the network types so server messages are not

@@ -124,8 +124,8 @@ public class TradingActivity extends BaseActivity implements ITrade {
                 .build(this);
         tradingAdapter = new TradingAdapter(this);
         adapter = new LRecyclerViewAdapter(tradingAdapter);
-        LinearLayoutManager mGridLayoutManager = new LinearLayoutManager(this);
-        tradingLrev.setLayoutManager(mGridLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        tradingLrev.setLayoutManager(layoutManager);
         tradingLrev.setAdapter(adapter);
         tradingLrev.setLoadingMoreProgressStyle(22);
         tradingLrev.setPullRefreshEnabled(true);

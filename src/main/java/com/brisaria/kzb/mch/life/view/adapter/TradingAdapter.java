@@ -30,7 +30,7 @@ public class TradingAdapter extends ListBaseAdapter<Trade> {
         TextView name = holder.getView(R.id.item_trade_name);
         TextView amount = holder.getView(R.id.item_trade_amount);
         TextView time = holder.getView(R.id.item_trade_time);
-        TextView cardno = holder.getView(R.id.item_trade_cardno);
+        TextView status = holder.getView(R.id.item_trade_cardno);
         // The item is final so the click listener below can capture it.
         final Trade trade = getDataList().get(position);
         name.setText(trade.getName());
@@ -38,19 +38,19 @@ public class TradingAdapter extends ListBaseAdapter<Trade> {
         time.setText(trade.getTradeDate() + " " + trade.getTradeTime());
         String state = trade.getPayState();
         if ("S".equals(state)) {
-            cardno.setText("交易成功");
-            cardno.setSelected(true);
+            status.setText("交易成功");
+            status.setSelected(true);
         } else if ("F".equals(state)) {
-            cardno.setText("交易失败");
+            status.setText("交易失败");
             // Only failure leaves the label unselected, so the selected style marks every
             // non-failed state.
-            cardno.setSelected(false);
+            status.setSelected(false);
         } else if ("I".equals(state)) {
-            cardno.setText("交易中");
-            cardno.setSelected(true);
+            status.setText("交易中");
+            status.setSelected(true);
         } else {
-            cardno.setText("未支付");
-            cardno.setSelected(true);
+            status.setText("未支付");
+            status.setSelected(true);
         }
         // A new listener is set on each bind so a recycled row opens the trade it now shows.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
