@@ -13,18 +13,18 @@ import retrofit2.http.POST;
 
 /**
  * Retrofit interface for trade statistics, detail and paged list; each call is a form-encoded POST
- * keyed by merchant number in "isept".
+ * with the encryption switch in "isept".
  */
 public interface TradeService {
 
     /**
      * 按起止日期获取交易统计
-     * @param date 开始日期
-     * @param date2 结束日期
+     * @param beginTime 开始日期
+     * @param endTime 结束日期
      */
     @FormUrlEncoded
     @POST("/kzb-customer-app/v1/tradeOrder/queryStatTotalUserApp")
-    Observable<BaseResponse<TotalTrade>> getTotalTradeByDate(@Field("isept") String merchantNo, @Field("beginTime") String date, @Field("endTime") String date2);
+    Observable<BaseResponse<TotalTrade>> getTotalTradeByDate(@Field("isept") String isept, @Field("beginTime") String beginTime, @Field("endTime") String endTime);
 
     /**
      * 获取交易详情
@@ -32,17 +32,17 @@ public interface TradeService {
      */
     @FormUrlEncoded
     @POST("/kzb-customer-app/v1/tradeOrder/info")
-    Observable<BaseResponse<Trade>> getTradeDetail(@Field("isept") String merchantNo, @Field("orderId") String orderId);
+    Observable<BaseResponse<Trade>> getTradeDetail(@Field("isept") String isept, @Field("orderId") String orderId);
 
     /**
      * 获取交易列表
      * @param pageNo 页码
      * @param pageSize 每页数量
-     * @param date 开始日期
+     * @param beginTime 开始日期
      * @param endTime 结束日期
      */
     @FormUrlEncoded
     @POST("/kzb-customer-app/v1/tradeOrder/queryListUserApp")
-    Observable<BaseResponse<ListData<Trade>>> getTradeList(@Field("isept") String merchantNo, @Field("pageNo") int pageNo, @Field("pageSize") int pageSize,
-                                                           @Field("beginTime") String date, @Field("endTime") String endTime);
+    Observable<BaseResponse<ListData<Trade>>> getTradeList(@Field("isept") String isept, @Field("pageNo") int pageNo, @Field("pageSize") int pageSize,
+                                                           @Field("beginTime") String beginTime, @Field("endTime") String endTime);
 }

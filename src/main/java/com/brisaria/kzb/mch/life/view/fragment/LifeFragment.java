@@ -76,7 +76,7 @@ public class LifeFragment extends BaseFragment implements ILife {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && lifeTotalTrade != null) {
-            BaseInfo baseInfo = (BaseInfo) ObjectUtils.getObject(new BaseInfo());
+            BaseInfo baseInfo = ObjectUtils.getObject(new BaseInfo());
             // Without a merchant number the total is shown as zero and no request is made.
             if (baseInfo.getMchNo() == null || "".equals(baseInfo.getMchNo())) {
                 lifeTotalTrade.setText("¥0.00");
@@ -93,12 +93,12 @@ public class LifeFragment extends BaseFragment implements ILife {
         lifeHead.setLayoutParams(param);
         // The first argument is the corner radius (10dp) and the second the shadow elevation
         // (8dp), shared by all three cards.
-        int padding = QMUIDisplayHelper.dp2px(getContext(), 10);
-        int shadowRadius = QMUIDisplayHelper.dp2px(getContext(), 8);
-        float shadow = 0.45f;
-        lifeQl.setRadiusAndShadow(padding, shadowRadius, shadow);
-        lifeImgLqQl.setRadiusAndShadow(padding, shadowRadius, shadow);
-        lifeImgCardapQl.setRadiusAndShadow(padding, shadowRadius, shadow);
+        int radius = QMUIDisplayHelper.dp2px(getContext(), 10);
+        int shadowElevation = QMUIDisplayHelper.dp2px(getContext(), 8);
+        float shadowAlpha = 0.45f;
+        lifeQl.setRadiusAndShadow(radius, shadowElevation, shadowAlpha);
+        lifeImgLqQl.setRadiusAndShadow(radius, shadowElevation, shadowAlpha);
+        lifeImgCardapQl.setRadiusAndShadow(radius, shadowElevation, shadowAlpha);
     }
 
 
