@@ -371,7 +371,7 @@ public class EditSettlementActivity extends BaseActivity implements IEditSettlem
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (data != null) {
-            if (requestCode == 1001) {
+            if (requestCode == CameraUtil.ALBUM) {
                 //相册
                 fileurl = FileUtils.compressImage(this, data.getData());
                 // Only the gallery path checks for a failed compression. The camera and OCR paths
@@ -381,7 +381,7 @@ public class EditSettlementActivity extends BaseActivity implements IEditSettlem
                     return;
                 }
                 presenter.imgUpLoad();
-            } else if (requestCode == 1000) {
+            } else if (requestCode == CameraUtil.CAMERA) {
                 //照片
                 fileurl = FileUtils.compressUrl(this, data.getStringExtra("url"));
                 presenter.imgUpLoad();

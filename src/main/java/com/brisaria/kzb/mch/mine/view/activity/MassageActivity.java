@@ -251,6 +251,6 @@ public class MassageActivity extends BaseActivity implements IMassage {
     @Override
     public int getPageSize() {
         // Must stay equal to PageSize, which is passed to refreshComplete.
-        return 20;
+        return PageSize;
     }
 }

@@ -146,7 +146,7 @@ public class UserInfoActivity extends BaseActivity implements IUserInfo, IBaseIn
         // Cancelled picks return null data and nothing is uploaded.
         if (data != null) {
             // 1001: picked from gallery, 1000: taken with the camera
-            if (requestCode == 1001) {
+            if (requestCode == CameraUtil.ALBUM) {
                 // A gallery image that fails to compress stops here; any other request code still
                 // uploads with the previous fileurl.
                 fileurl = FileUtils.compressImage(this, data.getData());
@@ -154,7 +154,7 @@ public class UserInfoActivity extends BaseActivity implements IUserInfo, IBaseIn
                     PromptToast.makeText(this, "图片压缩错误", false).show();
                     return;
                 }
-            } else if (requestCode == 1000) {
+            } else if (requestCode == CameraUtil.CAMERA) {
                 fileurl = FileUtils.compressUrl(this, data.getStringExtra("url"));
             }
             presenter.imgUpLoad();
