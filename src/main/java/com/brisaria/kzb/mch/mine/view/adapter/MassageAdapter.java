@@ -47,7 +47,7 @@ public class MassageAdapter extends ListBaseAdapter<Notice> {
 		type.setText(notice.getTitle());
 		massage.setText(notice.getContent());
 		//@ 消息状态
-		noticeId = (List<Notice>) ObjectUtils.getListObject(new Notice(), "noticeId");
+		noticeId = ObjectUtils.getListObject(new Notice(), "noticeId");
 		if (noticeId==null){
 			noticeId = new ArrayList<>();
 		}
