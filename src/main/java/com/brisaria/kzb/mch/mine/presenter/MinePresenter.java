@@ -52,8 +52,8 @@ public class MinePresenter {
             iMine.getNoticeType()
         ).subscribe(new Consumer<ListData<Notice>>() {
             @Override
-            public void accept(ListData<Notice> NoticeListData) throws Exception {
-                iMine.getNoticeSuccess(NoticeListData);
+            public void accept(ListData<Notice> noticeListData) throws Exception {
+                iMine.getNoticeSuccess(noticeListData);
             }
         }, new Consumer<Throwable>() {
             @Override

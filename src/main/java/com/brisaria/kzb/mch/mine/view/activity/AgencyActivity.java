@@ -86,8 +86,8 @@ public class AgencyActivity extends BaseActivity implements IAgency {
 
         inputs.setMessageDisplay(new MessageDisplay() {
             @Override
-            public void show(Input input, String errorMessagej) {
-                PromptToast.makeText(AgencyActivity.this, errorMessagej, false).show();
+            public void show(Input input, String errorMessage) {
+                PromptToast.makeText(AgencyActivity.this, errorMessage, false).show();
             }
         });
     }

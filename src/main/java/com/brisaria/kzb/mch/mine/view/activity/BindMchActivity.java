@@ -46,8 +46,8 @@ public class BindMchActivity extends BaseActivity implements IBindMch {
     private List<Merchant> merchants = new ArrayList<>();
 
     private String mchNo;
-    private String lName;
-    private String lCardId;
+    private String legalName;
+    private String legalCertificateNo;
     private String mchCode;
 
     VaryViewHelper helper;
@@ -91,8 +91,8 @@ public class BindMchActivity extends BaseActivity implements IBindMch {
                         BindMchDialog bindMchDialog = new BindMchDialog(BindMchActivity.this, R.style.dialog, new BindMchDialog.OnCloseListener() {
                             @Override
                             public void onClick(String name, String cardid, String mchid) {
-                                BindMchActivity.this.lName = name;
-                                BindMchActivity.this.lCardId = cardid;
+                                BindMchActivity.this.legalName = name;
+                                BindMchActivity.this.legalCertificateNo = cardid;
                                 BindMchActivity.this.mchCode = mchid;
                                 presenter.bindMerchant();
                             }
@@ -141,12 +141,12 @@ public class BindMchActivity extends BaseActivity implements IBindMch {
 
     @Override
     public String getLegalName() {
-        return lName;
+        return legalName;
     }
 
     @Override
     public String getLegalCertificateNo() {
-        return lCardId;
+        return legalCertificateNo;
     }
 
     @Override

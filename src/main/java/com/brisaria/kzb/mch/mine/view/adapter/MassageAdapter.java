@@ -24,7 +24,7 @@ public class MassageAdapter extends ListBaseAdapter<Notice> {
 	 * Viewed notices kept in storage under the "noticeId" key, newest first; only their noticeId
 	 * is used.
 	 */
-	private List<Notice> noticeId = new ArrayList<>();
+	private List<Notice> seenNotices = new ArrayList<>();
 	private Context context;
 	public MassageAdapter(Context context) {
 		super(context);
@@ -47,14 +47,14 @@ public class MassageAdapter extends ListBaseAdapter<Notice> {
 		type.setText(notice.getTitle());
 		massage.setText(notice.getContent());
 		//@ 消息状态
-		noticeId = ObjectUtils.getListObject(new Notice(), "noticeId");
-		if (noticeId==null){
-			noticeId = new ArrayList<>();
+		seenNotices = ObjectUtils.getListObject(new Notice(), "noticeId");
+		if (seenNotices==null){
+			seenNotices = new ArrayList<>();
 		}
 		// The unread marker is hidden only when this notice's id is in the viewed list; an empty
 		// list shows it.
-		if (noticeId.size()>0){
-			for (Notice item : noticeId) {
+		if (seenNotices.size()>0){
+			for (Notice item : seenNotices) {
 				if (item.getNoticeId() == notice.getNoticeId()){
 					see.setVisibility(View.INVISIBLE);
 					break;
@@ -70,28 +70,28 @@ public class MassageAdapter extends ListBaseAdapter<Notice> {
 				@Override
 				public void onFound(Postcard postcard) {
 					// Skips ids already stored, so reopening a notice adds no duplicate entry.
-					boolean isRe = false;
-					for (Notice item : noticeId) {
+					boolean alreadySeen = false;
+					for (Notice item : seenNotices) {
 						if (item.getNoticeId() == notice.getNoticeId()){
-							isRe = true;
+							alreadySeen = true;
 							break;
 						}
 					}
-					if (!isRe){
-						Notice notice2 = new Notice();
-						notice2.setNoticeId(notice.getNoticeId());
+					if (!alreadySeen){
+						Notice seenNotice = new Notice();
+						seenNotice.setNoticeId(notice.getNoticeId());
 						// Inserted at the front so trimming keeps the most recently viewed
 						// notices.
-						noticeId.add(0,notice2);
+						seenNotices.add(0,seenNotice);
 						// When the list grows past 100, only the first 99 entries are kept; 101
 						// entries become 99.
-						if (noticeId.size()>100){
-							noticeId = new ArrayList<>(noticeId.subList(0,99));
+						if (seenNotices.size()>100){
+							seenNotices = new ArrayList<>(seenNotices.subList(0,99));
 						}
 						try {
 							// A failed save is only logged, so the notice may show as unread again
 							// on the next bind.
-							ObjectUtils.saveObject(noticeId,"noticeId");
+							ObjectUtils.saveObject(seenNotices,"noticeId");
 						} catch (Exception e) {
 							e.printStackTrace();
 						}

@@ -116,9 +116,9 @@ public class AmendDialog extends Dialog implements View.OnClickListener {
                 // With a null listener a valid submit does nothing at all.
                 if (inputs.test()) {
                     if (listener != null) {
-                        String verifion = amendVerifyEt.getText().toString();
+                        String code = amendVerifyEt.getText().toString();
                         String pwd = amendNewEt.getText().toString();
-                        listener.onClick(verifion, pwd);
+                        listener.onClick(code, pwd);
                     }
                 }
                 break;
@@ -129,7 +129,7 @@ public class AmendDialog extends Dialog implements View.OnClickListener {
      * onClick receives the code first and the new password second.
      */
     public interface OnCloseListener {
-        void onClick(String code, String param);
+        void onClick(String code, String newPassword);
 
         void getCode();
     }

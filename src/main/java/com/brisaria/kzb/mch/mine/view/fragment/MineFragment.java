@@ -151,8 +151,8 @@ public class MineFragment extends BaseFragment implements IBaseInfo, IMine {
         // Sizes the spacer view to the status bar height so the content starts below the status
         // bar.
         mineStatusbar.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, QMUIStatusBarHelper.getStatusbarHeight(getContext())));
-        Typeface createFromAsset = Typeface.createFromAsset(getContext().getAssets(), "fonts/ttf.ttf");
-        mineBalanceTv.setTypeface(createFromAsset);
+        Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/ttf.ttf");
+        mineBalanceTv.setTypeface(typeface);
     }
     @OnClick(R.id.mine_choose_mch)
     public void mineChooseMch() {
@@ -309,31 +309,31 @@ public class MineFragment extends BaseFragment implements IBaseInfo, IMine {
      */
     @Override
     public void getNoticeSuccess(ListData<Notice> data) {
-        boolean b = false;
-        List<Notice> noticeLabel = ObjectUtils.getListObject(new Notice(), "noticeId");
+        boolean seen = false;
+        List<Notice> seenNotices = ObjectUtils.getListObject(new Notice(), "noticeId");
         final List<Notice> list = data.getList();
         if (list.size() <= 0) {
             mineSee.setVisibility(View.INVISIBLE);
             return;
         }
-        if (noticeLabel != null && noticeLabel.size() > 0) {
-            // b ends true only when every notice in list is among the stored ids; the first unread
+        if (seenNotices != null && seenNotices.size() > 0) {
+            // seen ends true only when every notice in list is among the stored ids; the first unread
             // notice stops the search and the dot shows.
             for (Notice notice : list) {
-                for (Notice l : noticeLabel) {
+                for (Notice seenNotice : seenNotices) {
                     // The == here compares references if getNoticeId returns a boxed type.
-                    if (l.getNoticeId() == notice.getNoticeId()) {
-                        b = true;
+                    if (seenNotice.getNoticeId() == notice.getNoticeId()) {
+                        seen = true;
                         break;
                     } else {
-                        b = false;
+                        seen = false;
                     }
                 }
-                if (!b) {
+                if (!seen) {
                     break;
                 }
             }
-            if (b) {
+            if (seen) {
                 mineSee.setVisibility(View.INVISIBLE);
             } else {
                 mineSee.setVisibility(View.VISIBLE);
