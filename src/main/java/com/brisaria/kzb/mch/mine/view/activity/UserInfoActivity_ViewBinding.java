@@ -19,8 +19,8 @@ import com.brisaria.kzb.mch.common.widget.HeadView;
 public class UserInfoActivity_ViewBinding implements Unbinder {
     private UserInfoActivity target;
 
-    private View viewSource;
-    private View viewSource1;
+    private View userinfoHeadimgView;
+    private View userinfoPhoneView;
 
     public UserInfoActivity_ViewBinding(UserInfoActivity target) {
         // With no source view, the window's decor view is the root searched for every id.
@@ -36,17 +36,17 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.userinfoRoot = Utils.findRequiredViewAsType(source, R.id.userinfo_root, "field 'userinfoRoot'", LinearLayout.class);
         // The click target is the userinfo_headimg container, not the userinfoHeadimgIv image
         // bound above.
-        viewSource = Utils.findRequiredView(source, R.id.userinfo_headimg, "method 'userinfoHeadimg'");
+        userinfoHeadimgView = Utils.findRequiredView(source, R.id.userinfo_headimg, "method 'userinfoHeadimg'");
         // DebouncingOnClickListener drops repeat taps that arrive before the current click
         // finishes dispatching.
-        viewSource.setOnClickListener(new DebouncingOnClickListener() {
+        userinfoHeadimgView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.userinfoHeadimg();
             }
         });
-        viewSource1 = Utils.findRequiredView(source, R.id.userinfo_phone, "method 'userinfoPhone'");
-        viewSource1.setOnClickListener(new DebouncingOnClickListener() {
+        userinfoPhoneView = Utils.findRequiredView(source, R.id.userinfo_phone, "method 'userinfoPhone'");
+        userinfoPhoneView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.userinfoPhone();
@@ -68,9 +68,9 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
 
         // Listeners are removed before the references are dropped, so the views stop holding the
         // activity.
-        viewSource.setOnClickListener(null);
-        viewSource = null;
-        viewSource1.setOnClickListener(null);
-        viewSource1 = null;
+        userinfoHeadimgView.setOnClickListener(null);
+        userinfoHeadimgView = null;
+        userinfoPhoneView.setOnClickListener(null);
+        userinfoPhoneView = null;
     }
 }

@@ -17,11 +17,11 @@ import com.brisaria.kzb.mch.common.widget.TimeButton;
 public class AmendDialog_ViewBinding implements Unbinder {
   private AmendDialog target;
 
-  private View view2131296371;
+  private View amendVerifyTvView;
 
-  private View view2131296501;
+  private View cancelView;
 
-  private View view2131297129;
+  private View submitView;
 
   public AmendDialog_ViewBinding(AmendDialog target) {
     // Uses the decor view, so the content view must already be set or the lookups fail.
@@ -37,7 +37,7 @@ public class AmendDialog_ViewBinding implements Unbinder {
     target.amendNewEt = Utils.findRequiredViewAsType(source, R.id.amend_new_et, "field 'amendNewEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.amend_verify_tv, "field 'amendVerifyTv' and method 'amendVerifyTv'");
     target.amendVerifyTv = Utils.castView(view, R.id.amend_verify_tv, "field 'amendVerifyTv'", TimeButton.class);
-    view2131296371 = view;
+    amendVerifyTvView = view;
     // Debouncing listeners drop rapid repeat taps, which limits duplicate code requests and
     // submits.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class AmendDialog_ViewBinding implements Unbinder {
     });
     target.amendVerifyEt = Utils.findRequiredViewAsType(source, R.id.amend_verify_et, "field 'amendVerifyEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.cancel, "method 'onClick'");
-    view2131296501 = view;
+    cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class AmendDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.submit, "method 'onClick'");
-    view2131297129 = view;
+    submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,11 +79,11 @@ public class AmendDialog_ViewBinding implements Unbinder {
 
     // Listeners are cleared before the view references are dropped, so the views no longer reach
     // back to the dialog.
-    view2131296371.setOnClickListener(null);
-    view2131296371 = null;
-    view2131296501.setOnClickListener(null);
-    view2131296501 = null;
-    view2131297129.setOnClickListener(null);
-    view2131297129 = null;
+    amendVerifyTvView.setOnClickListener(null);
+    amendVerifyTvView = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
   }
 }

@@ -15,9 +15,9 @@ import com.brisaria.kzb.mch.R;
 public class BindMchDialog_ViewBinding implements Unbinder {
   private BindMchDialog target;
 
-  private View view2131296501;
+  private View cancelView;
 
-  private View view2131297129;
+  private View submitView;
 
   public BindMchDialog_ViewBinding(BindMchDialog target) {
     // Requires the content view to be set beforehand; otherwise the required lookups throw.
@@ -32,7 +32,7 @@ public class BindMchDialog_ViewBinding implements Unbinder {
     target.bindmchCardidEt = Utils.findRequiredViewAsType(source, R.id.bindmch_cardid_et, "field 'bindmchCardidEt'", EditText.class);
     target.bindmchMchidEt = Utils.findRequiredViewAsType(source, R.id.bindmch_mchid_et, "field 'bindmchMchidEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.cancel, "method 'onClick'");
-    view2131296501 = view;
+    cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,7 +40,7 @@ public class BindMchDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.submit, "method 'onClick'");
-    view2131297129 = view;
+    submitView = view;
     // Cancel and submit share target.onClick, which tells them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,9 +61,9 @@ public class BindMchDialog_ViewBinding implements Unbinder {
     target.bindmchCardidEt = null;
     target.bindmchMchidEt = null;
 
-    view2131296501.setOnClickListener(null);
-    view2131296501 = null;
-    view2131297129.setOnClickListener(null);
-    view2131297129 = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
   }
 }

@@ -17,11 +17,11 @@ import com.brisaria.kzb.mch.common.widget.TimeButton;
 public class ExchangeDialog_ViewBinding implements Unbinder {
   private ExchangeDialog target;
 
-  private View view2131296495;
+  private View btnCloseView;
 
-  private View view2131296464;
+  private View bindVerifyTvView;
 
-  private View view2131296459;
+  private View bindBtnView;
 
   public ExchangeDialog_ViewBinding(ExchangeDialog target) {
     // The decor view is searched, so binding must come after setContentView.
@@ -38,7 +38,7 @@ public class ExchangeDialog_ViewBinding implements Unbinder {
     target.bindVerifyEt = Utils.findRequiredViewAsType(source, R.id.bind_verify_et, "field 'bindVerifyEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.bind_verify_tv, "field 'bindVerifyTv' and method 'bindVerifyTv'");
     target.bindVerifyTv = Utils.castView(view, R.id.bind_verify_tv, "field 'bindVerifyTv'", TimeButton.class);
-    view2131296464 = view;
+    bindVerifyTvView = view;
     // Debouncing limits fast repeat taps on the code button to one callback.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class ExchangeDialog_ViewBinding implements Unbinder {
     });
     target.bindPhoneTv = Utils.findRequiredViewAsType(source, R.id.bind_phone_tv, "field 'bindPhoneTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_close, "method 'Close'");
-    view2131296495 = view;
+    btnCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class ExchangeDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bind_btn, "method 'onClick'");
-    view2131296459 = view;
+    bindBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,11 +79,11 @@ public class ExchangeDialog_ViewBinding implements Unbinder {
     target.bindPhoneTv = null;
 
     // Listeners are cleared before the references are nulled so the views stop holding the dialog.
-    view2131296464.setOnClickListener(null);
-    view2131296464 = null;
-    view2131296495.setOnClickListener(null);
-    view2131296495 = null;
-    view2131296459.setOnClickListener(null);
-    view2131296459 = null;
+    bindVerifyTvView.setOnClickListener(null);
+    bindVerifyTvView = null;
+    btnCloseView.setOnClickListener(null);
+    btnCloseView = null;
+    bindBtnView.setOnClickListener(null);
+    bindBtnView = null;
   }
 }
