@@ -37,13 +37,13 @@ public class SettlementPresenter {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 // A Fault shows its message, HTTP or timeout errors show a network text, and other
-                // errors call getSettlementFile.
+                // errors call getSettlementFail.
                 if (throwable instanceof Fault){
                     iSettlement.showFail(throwable.getMessage());
                 } else if (throwable instanceof HttpException || throwable instanceof SocketTimeoutException){
                     iSettlement.showFail("网络错误");
                 } else {
-                    iSettlement.getSettlementFile();
+                    iSettlement.getSettlementFail();
                 }
             }
         });

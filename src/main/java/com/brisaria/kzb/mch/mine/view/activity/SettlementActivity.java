@@ -231,7 +231,7 @@ public class SettlementActivity extends BaseActivity implements ISettlement {
     }
 
     @Override
-    public void getSettlementFile() {
+    public void getSettlementFail() {
 
     }
 }

@@ -10,5 +10,5 @@ public interface ISettlement extends IBase {
 
 	void getSettlementSuccess(Settlement settlement);
 
-	void getSettlementFile();
+	void getSettlementFail();
 }
