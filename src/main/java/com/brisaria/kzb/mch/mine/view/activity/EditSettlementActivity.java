@@ -199,12 +199,12 @@ public class EditSettlementActivity extends BaseActivity implements IEditSettlem
             }
         }).setUI();
 
-        int px10 = QMUIDisplayHelper.dp2px(this, 10);
-        int px8 = QMUIDisplayHelper.dp2px(this, 8);
-        settlementCardFrontQl.setRadiusAndShadow(px10, px8, 0.45f);
-        settlementCardBackQl.setRadiusAndShadow(px10, px8, 0.45f);
-        settlementAuthorizationQl.setRadiusAndShadow(px10, px8, 0.45f);
-        settlementOthersQl.setRadiusAndShadow(px10, px8, 0.45f);
+        int radius = QMUIDisplayHelper.dp2px(this, 10);
+        int shadow = QMUIDisplayHelper.dp2px(this, 8);
+        settlementCardFrontQl.setRadiusAndShadow(radius, shadow, 0.45f);
+        settlementCardBackQl.setRadiusAndShadow(radius, shadow, 0.45f);
+        settlementAuthorizationQl.setRadiusAndShadow(radius, shadow, 0.45f);
+        settlementOthersQl.setRadiusAndShadow(radius, shadow, 0.45f);
 
         initCameraUtil();
 
