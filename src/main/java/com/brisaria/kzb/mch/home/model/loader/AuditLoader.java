@@ -55,10 +55,10 @@ public class AuditLoader extends ObjectLoader {
     /**
      * 商户入驻
      */
-    public Observable<String> audit(int mchClas, String param, String mobile, String userName, String identity) {
+    public Observable<String> audit(int step, String mchInJson, String model, String no, String token) {
         // Arguments are forwarded in this order, which must match the AuditService method
         // signature.
-        return observe(auditService.audit(mchClas, param, mobile, userName, identity))
+        return observe(auditService.audit(step, mchInJson, model, no, token))
                 .map(new DataLoad<String>())
                 .retryWhen(new AutoLoginLoad());
     }
@@ -67,9 +67,9 @@ public class AuditLoader extends ObjectLoader {
     /**
      * 令牌获取入驻信息
      */
-    public Observable<UnfinishedInfo> getAuditInfo(int mchStatus, String mobile, String userNo) {
-        // mchStatus is passed through unchanged; no range check is done here.
-        return observe(auditService.getAuditInfo(mchStatus, mobile, userNo))
+    public Observable<UnfinishedInfo> getAuditInfo(int step, String model, String no) {
+        // step is passed through unchanged; no range check is done here.
+        return observe(auditService.getAuditInfo(step, model, no))
                 .map(new DataLoad<UnfinishedInfo>())
                 .retryWhen(new AutoLoginLoad());
     }
@@ -78,8 +78,8 @@ public class AuditLoader extends ObjectLoader {
     /**
      * 获取入驻相关协议
      */
-    public Observable<AgreementPhoto> getAgreement(String mobile, String userNo) {
-        return observe(auditService.getAgreement(mobile, userNo))
+    public Observable<AgreementPhoto> getAgreement(String model, String no) {
+        return observe(auditService.getAgreement(model, no))
                 .map(new DataLoad<AgreementPhoto>())
                 .retryWhen(new AutoLoginLoad());
     }

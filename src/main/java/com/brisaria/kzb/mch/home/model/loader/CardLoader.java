@@ -62,9 +62,9 @@ public class CardLoader extends ObjectLoader {
      * 添加卡 发送短信
      */
 
-    public Observable<String> addCardCode(String bankCardNo) {
+    public Observable<String> addCardCode(String telephone) {
         // Sends the SMS code that addCard later submits along with the card number.
-        return observe(cardService.addCardCode("1", bankCardNo))
+        return observe(cardService.addCardCode("1", telephone))
                 .map(new DataLoad<String>())
                 .retryWhen(new AutoLoginLoad());
     }

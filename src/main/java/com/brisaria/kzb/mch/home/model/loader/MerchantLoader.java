@@ -49,9 +49,9 @@ public class MerchantLoader extends ObjectLoader {
      * 快速添加绑定商户
      */
 
-    public Observable<String> bindMerchant(String userName, String userIdNo, String mchNo) {
+    public Observable<String> bindMerchant(String legalName, String legalCertificateNo, String mchCode) {
         // Argument order here must match MerchantService.bindMerchant, after the leading "1".
-        return observe(merchantService.bindMerchant("1", userName, userIdNo, mchNo))
+        return observe(merchantService.bindMerchant("1", legalName, legalCertificateNo, mchCode))
                 .map(new DataLoad<String>())
                 .retryWhen(new AutoLoginLoad());
     }

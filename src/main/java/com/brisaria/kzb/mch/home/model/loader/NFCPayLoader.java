@@ -26,9 +26,9 @@ public class NFCPayLoader extends ObjectLoader {
     /**
      * 获取开启NFC支付认证信息
      */
-    public Observable<NFCPayInfo> openPayAuth(String payInAmt, String mchTerm) {
+    public Observable<NFCPayInfo> openPayAuth(String payInAmt, String clientIp) {
         // payInAmt is a String and is passed unchanged; formatting is the caller's job.
-        return observe(nfcPayService.openPayAuth(payInAmt, mchTerm))
+        return observe(nfcPayService.openPayAuth(payInAmt, clientIp))
                 .map(new DataLoad<NFCPayInfo>())
                 .retryWhen(new AutoLoginLoad());
     }

@@ -23,9 +23,9 @@ public class TerminalLoader extends ObjectLoader {
     /**
      * 终端列表
      */
-    public Observable<ListData<Terminal>> getTerminalList(int start, int limit) {
-        // start and limit are forwarded without checks, so the caller must keep them in range.
-        return observe(terminalService.getTerminalList("1", start, limit))
+    public Observable<ListData<Terminal>> getTerminalList(int pageNo, int pageSize) {
+        // pageNo and pageSize are forwarded without checks, so the caller must keep them in range.
+        return observe(terminalService.getTerminalList("1", pageNo, pageSize))
                 .map(new DataLoad<ListData<Terminal>>())
                 .retryWhen(new AutoLoginLoad());
     }
