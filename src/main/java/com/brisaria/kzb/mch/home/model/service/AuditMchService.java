@@ -21,7 +21,7 @@ public interface AuditMchService {
      */
     @FormUrlEncoded
     @POST("/kzb-customer-app/v1/merchantAudit/queryOneErrorPerson")
-    Observable<BaseResponse<String>> auditFail(@Field("isept") String isept, @Field("mchNo") String num);
+    Observable<BaseResponse<String>> auditFail(@Field("isept") String isept, @Field("mchNo") String mchNo);
 
     /**
      * The path has no leading slash, so it resolves under the base URL's path, unlike its siblings

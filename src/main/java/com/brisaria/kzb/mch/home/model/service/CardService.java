@@ -38,6 +38,6 @@ public interface CardService {
      */
     @FormUrlEncoded
     @POST("/kzb-customer-app/v1/creditCard/addCardCert")
-    Observable<BaseResponse<String>> addCard(@Field("isept") String isept, @Field("bankCardNo") String cardNo, @Field("userMobile") String tel, @Field("noteCode") String note);
+    Observable<BaseResponse<String>> addCard(@Field("isept") String isept, @Field("bankCardNo") String cardNo, @Field("userMobile") String tel, @Field("noteCode") String noteCode);
 
 }

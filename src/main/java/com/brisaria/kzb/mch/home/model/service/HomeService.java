@@ -47,14 +47,14 @@ public interface HomeService {
      */
     @FormUrlEncoded
     @POST("/kzb-customer-app/v1/userBalanceTask/queryListMerchant")
-    Observable<BaseResponse<ListData<Integral>>> getIntegrals(@Field("pageNo") int page, @Field("pageSize") int size, @Field("flag") String no);
+    Observable<BaseResponse<ListData<Integral>>> getIntegrals(@Field("pageNo") int page, @Field("pageSize") int size, @Field("flag") String flag);
 
     /**
      * Both values are strings, so the caller sets their exact text.
      */
     @FormUrlEncoded
     @POST("/kzb-customer-app/v1/userBalanceTask/modifyNoticeStatus")
-    Observable<BaseResponse<String>> setNoPrompt(@Field("ubtId") String no, @Field("isNotice") String isNo);
+    Observable<BaseResponse<String>> setNoPrompt(@Field("ubtId") String ubtId, @Field("isNotice") String isNotice);
 
     @FormUrlEncoded
     @POST("/kzb-customer-app/v1/userBalanceTask/queryStatIntegral")

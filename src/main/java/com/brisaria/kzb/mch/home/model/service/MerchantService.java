@@ -21,7 +21,7 @@ public interface MerchantService {
      */
     @FormUrlEncoded
     @POST("/kzb-customer-app/v1/merchant/modifyChangeLogin")
-    Observable<BaseResponse<String>> changeMch(@Field("isept") String isept, @Field("mchNo") String itemId);
+    Observable<BaseResponse<String>> changeMch(@Field("isept") String isept, @Field("mchNo") String mchNo);
 
     @FormUrlEncoded
     @POST("/kzb-customer-app/v1/merchant/queryListOfChangeLogin")
@@ -37,7 +37,7 @@ public interface MerchantService {
      */
     @FormUrlEncoded
     @POST("/kzb-customer-app/v1/merchant/modifyBindMch")
-    Observable<BaseResponse<String>> bindMerchant(@Field("isept") String isept, @Field("legalName") String name, @Field("legalCertificateNo") String num, @Field("mchCode") String code);
+    Observable<BaseResponse<String>> bindMerchant(@Field("isept") String isept, @Field("legalName") String legalName, @Field("legalCertificateNo") String legalCertificateNo, @Field("mchCode") String mchCode);
 
     @FormUrlEncoded
     @POST("/kzb-customer-app/v1/merchant/queryListOfBindMch")
@@ -48,5 +48,5 @@ public interface MerchantService {
      */
     @FormUrlEncoded
     @POST("/kzb-customer-app/v1/merchant/modifyUnBindMch")
-    Observable<BaseResponse<String>> unBindMch(@Field("isept") String isept, @Field("mchNo") String itemId);
+    Observable<BaseResponse<String>> unBindMch(@Field("isept") String isept, @Field("mchNo") String mchNo);
 }
