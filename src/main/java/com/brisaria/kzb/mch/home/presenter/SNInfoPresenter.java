@@ -31,7 +31,7 @@ public class SNInfoPresenter {
     /**
      * No loading indicator is shown for this fetch, so neither handler dismisses one.
      */
-    public void getQualification() {
+    public void getSnInfo() {
         auditLoader.getAuditInfo( iAddSnInfo.getStep(),iAddSnInfo.getModel(),iAddSnInfo.getNo()).subscribe(new Consumer<UnfinishedInfo>() {
             @Override
             public void accept(UnfinishedInfo unfinishedInfo) throws Exception {
@@ -51,7 +51,7 @@ public class SNInfoPresenter {
         });
     }
 
-    public void auditQualification() {
+    public void auditSnInfo() {
         iAddSnInfo.showLoad();
         auditLoader.audit( iAddSnInfo.getStep() , iAddSnInfo.getMchInJson(), iAddSnInfo.getModel(), iAddSnInfo.getNo(), iAddSnInfo.getToken()).subscribe(new Consumer<String>() {
             @Override

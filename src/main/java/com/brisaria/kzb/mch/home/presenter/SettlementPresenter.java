@@ -63,7 +63,7 @@ public class SettlementPresenter {
         });
     }
 
-    public void auditBasicInfo() {
+    public void auditSettlement() {
         iSettlement.showLoad();
         auditLoader.audit( iSettlement.getStep() , iSettlement.getMchInJson(), iSettlement.getModel(), iSettlement.getNo(), iSettlement.getToken()).subscribe(new Consumer<String>() {
             @Override

@@ -52,7 +52,7 @@ public class SNInfoFragment extends BaseFragment implements IAddSnInfo {
                     return;
                 }
                 snInfo.setDeviceSn(sn);
-                presenter.auditQualification();
+                presenter.auditSnInfo();
             }
         });
         presenter = new SNInfoPresenter(this);
@@ -69,7 +69,7 @@ public class SNInfoFragment extends BaseFragment implements IAddSnInfo {
                     no = null;
                 }
             }
-            presenter.getQualification();
+            presenter.getSnInfo();
         }
     }
 

@@ -421,7 +421,7 @@ public class SettlementInfoFragment extends BaseFragment implements ISettlement 
             settlement.setSettleMobile(settlementAccountPhoneEt.getText().toString());
         }
         settlement.setApprovalRemark(settlementRemarkEt.getText().toString());
-        presenter.auditBasicInfo();
+        presenter.auditSettlement();
     }
 
     @Override
