@@ -20,8 +20,8 @@ public class ProtocolPresenter {
     private IProtocol iProtocol;
     private UpLoadLoader upLoadLoader;
 
-    public ProtocolPresenter(IProtocol iHQC) {
-        iProtocol = iHQC;
+    public ProtocolPresenter(IProtocol iProtocol) {
+        this.iProtocol = iProtocol;
         upLoadLoader = new UpLoadLoader();
         // initLoad runs in the constructor, so the view must be ready to set up its loading UI
         // before this presenter exists.

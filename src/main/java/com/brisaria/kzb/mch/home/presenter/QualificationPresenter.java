@@ -27,8 +27,8 @@ public class QualificationPresenter {
     private AuditLoader auditLoader;
     private UpLoadLoader upLoadLoader;
 
-    public QualificationPresenter(IQualification iHQC) {
-        iQualification = iHQC;
+    public QualificationPresenter(IQualification iQualification) {
+        this.iQualification = iQualification;
         auditLoader = new AuditLoader();
         upLoadLoader = new UpLoadLoader();
         // initLoad runs in the constructor, so the view must be ready to set up its loading UI
@@ -63,8 +63,8 @@ public class QualificationPresenter {
         // Model and number from the view select which agreement is fetched.
         auditLoader.getAgreement( iQualification.getModel(),iQualification.getNo()).subscribe(new Consumer<AgreementPhoto>() {
             @Override
-            public void accept(AgreementPhoto unfinishedInfo) throws Exception {
-                iQualification.getAgreeSuccess(unfinishedInfo);
+            public void accept(AgreementPhoto agreementPhoto) throws Exception {
+                iQualification.getAgreeSuccess(agreementPhoto);
             }
         }, new Consumer<Throwable>() {
             @Override

@@ -58,8 +58,8 @@ public class SharePresenter {
     public void getBalanceTask(){
         shareLoader.getBalanceTask().subscribe(new Consumer<List<ShareProgress>>() {
             @Override
-            public void accept(List<ShareProgress> share) throws Exception {
-                iShare.getShareProgressSuccess(share);
+            public void accept(List<ShareProgress> progresses) throws Exception {
+                iShare.getShareProgressSuccess(progresses);
             }
         }, new Consumer<Throwable>() {
             @Override
