@@ -29,9 +29,7 @@ public class CardPresenter {
      * 获取信用卡列表
      */
     public void getCardList() {
-        // The generic type is fully qualified here, while the accept parameter uses the imported
-        // Card. Both name the same class.
-        cardLoader.getCardList().subscribe(new Consumer<List<com.brisaria.kzb.mch.home.model.bean.Card>>() {
+        cardLoader.getCardList().subscribe(new Consumer<List<Card>>() {
             @Override
             public void accept(List<Card> cards) throws Exception {
                 iCard.getCardListSuccess(cards);
