@@ -203,7 +203,7 @@ public class BluetoothScanner extends DynamicLoader {
                             key = "0&" + s[1];
                             break;
                         }
-                    } catch (Exception i) {
+                    } catch (Exception e) {
                         continue;
                     }
                 }
@@ -268,13 +268,13 @@ public class BluetoothScanner extends DynamicLoader {
      *
      */
     private void oldBlueTooth() {
-        IntentFilter filter1 = new IntentFilter();
+        IntentFilter intentFilter = new IntentFilter();
         // 搜索发现设备
-        filter1.addAction(BluetoothDevice.ACTION_FOUND);
+        intentFilter.addAction(BluetoothDevice.ACTION_FOUND);
         // 状态改变
-        filter1.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
+        intentFilter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
         // 注册广播接收器
-        context.registerReceiver(receiver, filter1);
+        context.registerReceiver(receiver, intentFilter);
         // 启动搜索
         mBtAdapter.startDiscovery();
     }

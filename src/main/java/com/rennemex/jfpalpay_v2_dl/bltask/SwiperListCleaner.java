@@ -25,16 +25,16 @@ class SwiperListCleaner implements Runnable {
             // 不存在于已动态加载的设备类型名称中的刷卡器名称置空
             if (this.scanner.swiperList != null) {
                 for (int i = 0; i < this.scanner.swiperList.length; i++) {
-                    boolean tag = true ;
+                    boolean unknown = true ;
                     // If models is null, this loop throws and the catch below leaves the list
                     // unchanged.
                     for (DLBean model : this.scanner.models) {
                         if (this.scanner.swiperList[i].equals(model.getDeviceTypeName())) {
-                            tag = false;
+                            unknown = false;
                             break; // 如果存在则不需要继续比较
                         }
                     }
-                    if (tag) {
+                    if (unknown) {
                         // An emptied entry is skipped by filter(), which requires a non-empty
                         // swiper name before matching a prefix.
                         this.scanner.swiperList[i] = "";

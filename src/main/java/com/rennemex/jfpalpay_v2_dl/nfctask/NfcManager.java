@@ -64,14 +64,14 @@ public class NfcManager extends DynamicLoader {
      *
      * @param intent    安卓机器相关属性集合
      * @param money     交易的金额
-     * @param callback2 回调接口函数,
+     * @param listener  回调接口函数,
      */
-    public void nfcReadCard(Intent intent, String money, String nsn, String bsn, DLContract.NFCTaskImpl.NfcListener callback2) {
+    public void nfcReadCard(Intent intent, String money, String nsn, String bsn, DLContract.NFCTaskImpl.NfcListener listener) {
         // Only TECH_DISCOVERED intents start a read. isComplete is never set to true, so this
         // check always passes.
         if ("android.nfc.action.TECH_DISCOVERED".equals(intent.getAction()) && !isComplete) {
             try {
-                new Thread(new NfcReadTask(this, money, nsn, intent, bsn, callback2)).start();
+                new Thread(new NfcReadTask(this, money, nsn, intent, bsn, listener)).start();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -54,20 +54,20 @@ public class CardSwipeTask extends JarLoader {
     timer.cancel();
   }
 
-  public void connect(final Context context, String description, CSwiperListener l) {
+  public void connect(final Context context, String description, CSwiperListener swiperListener) {
     this.ctx = context;
-    listener = l;
+    listener = swiperListener;
     try {
       // A description with no match leaves model null, and the NullPointerException lands in the
       // catch below, which, like a jar that fails to load, reports the connect as failed.
       DLBean model = getDLModel(description.split("&"));
-      adapter = loadJar(this.ctx.getApplicationContext(), model.getFileName(), model.getClassName(), DLContract.SwipeTaskImpl.VendorAdapter.class, false, new Object[] { new Class[] { Context.class, String.class, DLContract.SwipeTaskImpl.SwipeCardTaskCallback.class }, new Object[] { this.ctx.getApplicationContext(), model.getDeviceTypeName(), l } });
+      adapter = loadJar(this.ctx.getApplicationContext(), model.getFileName(), model.getClassName(), DLContract.SwipeTaskImpl.VendorAdapter.class, false, new Object[] { new Class[] { Context.class, String.class, DLContract.SwipeTaskImpl.SwipeCardTaskCallback.class }, new Object[] { this.ctx.getApplicationContext(), model.getDeviceTypeName(), swiperListener } });
 
       // Connecting runs off the caller's thread, after the adapter has been assigned.
-      new Thread(new ConnectRunnable(this, model, l)).start();
+      new Thread(new ConnectRunnable(this, model, swiperListener)).start();
     } catch (Exception e) {
       e.printStackTrace();
-      l.onError("刷卡器连接失败");
+      swiperListener.onError("刷卡器连接失败");
     }
   }
 

@@ -5,8 +5,8 @@ class StopSwipeRunnable
 {
   final CardSwipeTask swipeTask;
 
-  StopSwipeRunnable(CardSwipeTask paramCardSwipeTask) {
-    swipeTask = paramCardSwipeTask;
+  StopSwipeRunnable(CardSwipeTask swipeTask) {
+    this.swipeTask = swipeTask;
   }
   
   @Override
@@ -24,6 +24,6 @@ class StopSwipeRunnable
       }
       return;
     }
-    catch (Exception localException) {}
+    catch (Exception ignore) {}
   }
 }
