@@ -13,15 +13,15 @@ import com.jfpaldl.contract.DLContract;
 class NfcReadTask implements Runnable {
     final NfcManager controller;
     final String amount;
-    final String cardInfo;
+    final String ati;
     final Intent intent;
     final String extra;
     final DLContract.NFCTaskImpl.NfcListener listener;
 
-    NfcReadTask(NfcManager controller, String amount, String cardInfo, Intent intent, String extra, DLContract.NFCTaskImpl.NfcListener listener) {
+    NfcReadTask(NfcManager controller, String amount, String ati, Intent intent, String extra, DLContract.NFCTaskImpl.NfcListener listener) {
         this.controller = controller;
         this.amount = amount;
-        this.cardInfo = cardInfo;
+        this.ati = ati;
         this.intent = intent;
         this.extra = extra;
         this.listener = listener;
@@ -32,7 +32,6 @@ class NfcReadTask implements Runnable {
         // For example, "100" becomes "000000000100". Input longer than 12 characters is passed
         // through unchanged.
         String money = controller.convertMoneyTo12(amount);
-        String ati = cardInfo;
         Tag tag = (Tag) intent.getParcelableExtra("android.nfc.extra.TAG");
 
         // The trade needs both a discovered tag in the intent and a loaded callback; otherwise it
