@@ -21,7 +21,7 @@ class NfcCallbackLoader implements Runnable {
         try {
             // The jar loads on a background thread, so callback stays null until loading finishes.
             // Callers that check for null simply skip until then.
-            manager.callback = (DLContract.NFCTaskImpl.NfcTaskCallback) manager.loadJar(
+            manager.callback = manager.loadJar(
                     context,
                     bean.getFileName(),
                     bean.getClassName(),

@@ -32,7 +32,7 @@ class NfcReadTask implements Runnable {
         // For example, "100" becomes "000000000100". Input longer than 12 characters is passed
         // through unchanged.
         String money = controller.convertMoneyTo12(amount);
-        Tag tag = (Tag) intent.getParcelableExtra("android.nfc.extra.TAG");
+        Tag tag = intent.getParcelableExtra("android.nfc.extra.TAG");
 
         // The trade needs both a discovered tag in the intent and a loaded callback; otherwise it
         // does nothing.

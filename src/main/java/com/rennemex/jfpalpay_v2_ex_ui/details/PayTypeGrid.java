@@ -98,7 +98,7 @@ public class PayTypeGrid extends LinearLayout implements View.OnClickListener {
             }
 
             this.buttons = new FrameLayout[this.rowCount];
-            double textH = (double)this.textSize * 2.5D;
+            double textH = this.textSize * 2.5D;
             int buttonHeight = ViewUtils.dip2px(context, (int)textH);
             int count = 0;
 
@@ -120,7 +120,7 @@ public class PayTypeGrid extends LinearLayout implements View.OnClickListener {
                     v.setGravity(17);
                     // Each id must be an integer. It becomes the view id, and onClick dispatches
                     // on that id, so ids outside 0 to 5 get no label.
-                    v.setText((CharSequence)this.labelMap.get(Integer.valueOf(Integer.parseInt(this.labels[count]))));
+                    v.setText(this.labelMap.get(Integer.valueOf(Integer.parseInt(this.labels[count]))));
                     v.setId(Integer.parseInt(this.labels[count]));
                     v.setOnClickListener(this);
                     TextView button = this.styleButton(v, rl);

@@ -293,7 +293,7 @@ public final class SwipeAnimator {
 
 					// A single frame is shown still, without starting the animation.
 					if (diffuseFrames.length > 1) {
-						((AnimationDrawable) diffuseDrawable).start();
+						diffuseDrawable.start();
 					}
 
 					FrameLayout.LayoutParams diffuseParams = new FrameLayout.LayoutParams(
