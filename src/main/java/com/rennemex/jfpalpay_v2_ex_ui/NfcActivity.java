@@ -93,9 +93,8 @@ public class NfcActivity extends VoiceBaseActivity implements View.OnClickListen
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is the back key. Returning false lets the system still process the key after the
-        // result is set.
-        if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_DOWN) {
+        // Returning false lets the system still process the key after the result is set.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             finishWithResult(ResultCodes.SDK01, payInfo.getPayType());
         }
         return false;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -36,9 +37,9 @@ public class PayTypeGrid extends LinearLayout implements View.OnClickListener {
         drawable.setStroke(1, Color.parseColor("#56b0d4"));
         drawable.setColor(Color.parseColor("#56b0d4"));
         drawable.setCornerRadius(10.0F);
-        drawable.setShape(0);
+        drawable.setShape(GradientDrawable.RECTANGLE);
         v.setTextColor(Color.parseColor("#FFFFFFFF"));
-        v.setGravity(17);
+        v.setGravity(Gravity.CENTER);
         v.setTextSize(this.textSize);
         v.setLayoutParams(para);
         ViewUtils.setBackground(v, drawable);
@@ -65,7 +66,7 @@ public class PayTypeGrid extends LinearLayout implements View.OnClickListener {
      * per id; otherwise there are 3 columns.
      */
     private void initLayout(Context context, String labels) {
-        this.setOrientation(1);
+        this.setOrientation(LinearLayout.VERTICAL);
 
         try {
             this.labels = labels.split(",");
@@ -87,7 +88,7 @@ public class PayTypeGrid extends LinearLayout implements View.OnClickListener {
         // 1080, 3 columns and a gap of 30 gives (1080 - 4*30) / 3 = 320.
         this.buttonWidth = (this.width - (this.columnCount + 1) * this.gap) / this.columnCount;
         this.fillLabels();
-        FrameLayout.LayoutParams viewGroupLp = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams viewGroupLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         int length = this.labels.length;
         if(length > 0) {
             // Rows round up, so 4 ids in 3 columns make 2 rows, the last one partly filled.
@@ -109,7 +110,7 @@ public class PayTypeGrid extends LinearLayout implements View.OnClickListener {
 
                 // count runs across all rows, so each id is placed exactly once.
                 for(int j = 0; j < this.columnCount && count < length; ++count) {
-                    FrameLayout.LayoutParams rl = new FrameLayout.LayoutParams(this.buttonWidth, -2);
+                    FrameLayout.LayoutParams rl = new FrameLayout.LayoutParams(this.buttonWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
                     // Buttons are placed by left margin inside a FrameLayout. Column k starts at
                     // gap*(k+1) + k*buttonWidth.
                     rl.leftMargin = this.gap * (this.rowIndex + 1) + this.rowIndex * this.buttonWidth;
@@ -117,7 +118,7 @@ public class PayTypeGrid extends LinearLayout implements View.OnClickListener {
                     rl.height = buttonHeight;
                     ++this.rowIndex;
                     TextView v = new TextView(context);
-                    v.setGravity(17);
+                    v.setGravity(Gravity.CENTER);
                     // Each id must be an integer. It becomes the view id, and onClick dispatches
                     // on that id, so ids outside 0 to 5 get no label.
                     v.setText(this.labelMap.get(Integer.valueOf(Integer.parseInt(this.labels[count]))));
