@@ -3,6 +3,7 @@ package com.rennemex.jfpalpay_v2_ex_ui;
 import android.content.Intent;
 
 import com.rennemex.jfpalpay_v2_ui.PayCallStateListener;
+import com.rennemex.jfpalpay_v2_ui.RenneMexPay;
 import com.rennemex.jfpalpay_v2_ui.act.SuccessActivity;
 import com.rennemex.jfpalpay_v2_ui.bean.SDKPayInfo2;
 import com.rennemex.jfpalpay_v2_ui.request.ResultCodes;
@@ -52,7 +53,7 @@ class NfcPayStateListener extends PayCallStateListener {
             if (responseBuilder.getResponse().equals(ResultCodes.SDK15.getValue())) {
                 activity.handler.obtainMessage(11, responseBuilder).sendToTarget();
             } else {
-                activity.finishWithResponse(101, responseBuilder.getResponse());
+                activity.finishWithResponse(RenneMexPay.RESULT_CODE_CARD_PAY, responseBuilder.getResponse());
             }
         }
 
@@ -62,7 +63,7 @@ class NfcPayStateListener extends PayCallStateListener {
     public void onSuccessCall(String action, Object... objects) {
         activity.hideLoading();
         // Every success callback ends the page with result 101, carrying the action string.
-        activity.finishWithResponse(101, action);
+        activity.finishWithResponse(RenneMexPay.RESULT_CODE_CARD_PAY, action);
     }
 
 

@@ -1,6 +1,7 @@
 package com.rennemex.jfpalpay_v2_ex_ui.nocard;
 
 import com.rennemex.jfpalpay_v2_ui.PayCallStateListener;
+import com.rennemex.jfpalpay_v2_ui.RenneMexPay;
 import com.rennemex.jfpalpay_v2_ui.bean.NoCardInfo;
 
 class NoCardPayListener extends PayCallStateListener {
@@ -21,7 +22,7 @@ class NoCardPayListener extends PayCallStateListener {
             activity.handler.obtainMessage(1,activity.noCardInfo.getQrCode()).sendToTarget();
             activity.handler.sendEmptyMessage(2);
         } else {
-            activity.finishWithResult(102, result);
+            activity.finishWithResult(RenneMexPay.RESULT_CODE_NO_CARD_PAY, result);
         }
     }
 }

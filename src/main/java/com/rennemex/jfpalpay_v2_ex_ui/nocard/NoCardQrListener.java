@@ -1,6 +1,7 @@
 package com.rennemex.jfpalpay_v2_ex_ui.nocard;
 
 import com.rennemex.jfpalpay_v2_ui.PayCallStateListener;
+import com.rennemex.jfpalpay_v2_ui.RenneMexPay;
 import com.rennemex.jfpalpay_v2_ui.bean.NoCardInfo;
 
 class NoCardQrListener extends PayCallStateListener {
@@ -20,7 +21,7 @@ class NoCardQrListener extends PayCallStateListener {
             activity.handler.sendEmptyMessage(2);
         } else {
             activity.hideLoading();
-            activity.finishWithResult(102, qrString);
+            activity.finishWithResult(RenneMexPay.RESULT_CODE_NO_CARD_PAY, qrString);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.rennemex.jfpalpay_v2_ex_ui.nocard;
 
+import com.rennemex.jfpalpay_v2_ui.RenneMexPay;
 import com.rennemex.jfpalpay_v2_ui.bean.NoCardInfo;
 import com.rennemex.jfpalpay_v2_ui.bean.SDKPayInfo2;
 import com.rennemex.jfpalpay_v2_ui.request.RequestCallback;
@@ -29,7 +30,7 @@ class NoCardResponseCallback extends RequestCallback {
             } else {
                 activity.hideLoading();
             }
-            activity.finishWithResult(102, ResponseUtils.toJson(response).toString());
+            activity.finishWithResult(RenneMexPay.RESULT_CODE_NO_CARD_PAY, ResponseUtils.toJson(response).toString());
         }
     }
 
@@ -40,7 +41,7 @@ class NoCardResponseCallback extends RequestCallback {
         if (response.isSuccess()) {
             SDKPayInfo2 info = new SDKPayInfo2();
             info.setPayResult(new ResponseParser().parseUnion(response.getData()));
-            activity.finishWithResult(102, ResponseUtils.toJson(response).toString());
+            activity.finishWithResult(RenneMexPay.RESULT_CODE_NO_CARD_PAY, ResponseUtils.toJson(response).toString());
         }
 
     }

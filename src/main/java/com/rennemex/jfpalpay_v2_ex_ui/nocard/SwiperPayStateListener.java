@@ -39,7 +39,7 @@ class SwiperPayStateListener extends PayCallStateListener {
         if (activity.noCardInfo.isSuccess()) {
             RenneMexPay.getInstance().showQRcode(activity.noCardInfo.getQrCode(), activity.noCardInfo.getQrTitle(), activity.stateListener);
         } else {
-            activity.finishWithResult(102, result);
+            activity.finishWithResult(RenneMexPay.RESULT_CODE_NO_CARD_PAY, result);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.rennemex.jfpalpay_v2_ex_ui.swipe;
 import android.content.Intent;
 
 import com.rennemex.jfpalpay_v2_ui.PayCallStateListener;
+import com.rennemex.jfpalpay_v2_ui.RenneMexPay;
 import com.rennemex.jfpalpay_v2_ui.act.SuccessActivity;
 import com.rennemex.jfpalpay_v2_ui.bean.SDKPayInfo2;
 import com.rennemex.jfpalpay_v2_ui.request.ResultCodes;
@@ -42,13 +43,13 @@ class SwipePayStateListener extends PayCallStateListener {
             intent.putExtra("com.rennemex.jfpalpay.response", responseBuilder.getResponse());
             activity.startActivity(intent);
         } else if ("0x2A6".equals(code)) {
-            activity.finishWithResponse(101, responseBuilder.getResponse());
+            activity.finishWithResponse(RenneMexPay.RESULT_CODE_CARD_PAY, responseBuilder.getResponse());
         }
     }
 
     @Override
     public void onSuccessCall(String result, Object... args) {
         activity.hideLoading();
-        activity.finishWithResponse(101, result);
+        activity.finishWithResponse(RenneMexPay.RESULT_CODE_CARD_PAY, result);
     }
 }

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 
 import com.rennemex.jfpalpay_v2_ui.R;
+import com.rennemex.jfpalpay_v2_ui.RenneMexPay;
 import com.rennemex.jfpalpay_v2_ui.request.ResultCodes;
 import com.rennemex.jfpalpay_v2_ui.request.builder.ResponseBuilder;
 
@@ -39,9 +40,9 @@ public class VoiceBaseActivity extends Activity {
         if (code == ResultCodes.SDK01) {
             resultCode = 100;
         } else if ("1".equals(payType) || "2".equals(payType)) {
-            resultCode = 101;
+            resultCode = RenneMexPay.RESULT_CODE_CARD_PAY;
         } else {
-            resultCode = 102;
+            resultCode = RenneMexPay.RESULT_CODE_NO_CARD_PAY;
         }
         finishWithResult(resultCode, ResponseBuilder.of(code.getCode(), code.getValue()).getResponse());
     }
