@@ -30,7 +30,7 @@ public class DetailsActivity extends VoiceBaseActivity implements View.OnClickLi
     /**
      * 进入支付插件
      */
-    void openPayActivity(String payType, String cmb) {
+    void openPayActivity(String payType, String bizCode) {
         try {
             Intent sdkAct = new Intent();
             // The class name is the app type with its last four characters removed, so
@@ -38,7 +38,7 @@ public class DetailsActivity extends VoiceBaseActivity implements View.OnClickLi
             // nothing.
             sdkAct.setClass(this, Class.forName(payInfo.getAppType().substring(0, payInfo.getAppType().length() - 4)));
             payInfo.setPayType(payType);
-            payInfo.setBizCode(cmb);
+            payInfo.setBizCode(bizCode);
             sdkAct.putExtra("com.rennemex.jfpalpay.payInfo", payInfo);
             // Request code 99 is the one onActivityResult forwards to the caller.
             this.startActivityForResult(sdkAct, 99);
@@ -50,10 +50,10 @@ public class DetailsActivity extends VoiceBaseActivity implements View.OnClickLi
         try {
             // The values go to setConnectTimeout in the order (request, read, amount). Any value
             // that is not a number leaves the timeouts unchanged.
-            Integer mag = Integer.valueOf(payInfo.getReadTimeout());
-            Integer mac = Integer.valueOf(payInfo.getRequestTimeout());
-            Integer pinKeyTimeout = Integer.valueOf(payInfo.getRequestAmount());
-            RenneMexPay.getInstance().setConnectTimeout(mac, mag, pinKeyTimeout);
+            Integer readTimeout = Integer.valueOf(payInfo.getReadTimeout());
+            Integer requestTimeout = Integer.valueOf(payInfo.getRequestTimeout());
+            Integer writeTimeout = Integer.valueOf(payInfo.getRequestAmount());
+            RenneMexPay.getInstance().setConnectTimeout(requestTimeout, readTimeout, writeTimeout);
         } catch (Exception ignore) {
         }
     }
@@ -64,14 +64,12 @@ public class DetailsActivity extends VoiceBaseActivity implements View.OnClickLi
      * becomes "0.05". A null amount or one that is not a number throws.
      */
     public String formatAmount(String amount) {
-        String result = "0.00";
         if (amount.isEmpty()) {
             return "0.00";
         }
-        Double tem = Double.parseDouble(amount) / 100.0D;
+        Double yuan = Double.parseDouble(amount) / 100.0D;
         DecimalFormat format = new DecimalFormat("##0.00");
-        result = format.format(tem);
-        return result;
+        return format.format(yuan);
     }
 
     @Override
