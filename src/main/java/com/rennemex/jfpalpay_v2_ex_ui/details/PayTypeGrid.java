@@ -21,13 +21,13 @@ import java.util.Map;
 public class PayTypeGrid extends LinearLayout implements View.OnClickListener {
     private Map<Integer, String> labelMap = new HashMap();
     private FrameLayout[] buttons;
-    private String[] labels;
+    private String[] payTypes;
     private int width = 0;
-    private int height = 0;
+    private int statusBarHeight = 0;
     private int gap = 0;
     private int buttonWidth = 0;
     private PayTypeGrid.OnPayTypeClickListener clickListener = null;
-    private int rowIndex = 0;
+    private int columnIndex = 0;
     private int columnCount = 3;
     private int rowCount = 0;
     private float textSize = 16.0F;
@@ -47,9 +47,9 @@ public class PayTypeGrid extends LinearLayout implements View.OnClickListener {
         return v;
     }
 
-    public PayTypeGrid(Context context, String labels) {
+    public PayTypeGrid(Context context, String payTypes) {
         super(context);
-        this.initLayout(context, labels);
+        this.initLayout(context, payTypes);
     }
 
     private void fillLabels() {
@@ -62,34 +62,33 @@ public class PayTypeGrid extends LinearLayout implements View.OnClickListener {
     }
 
     /**
-     * labels is a comma-separated list of payment-type ids. With 1 to 3 ids there is one column
+     * payTypes is a comma-separated list of payment-type ids. With 1 to 3 ids there is one column
      * per id; otherwise there are 3 columns.
      */
-    private void initLayout(Context context, String labels) {
+    private void initLayout(Context context, String payTypes) {
         this.setOrientation(LinearLayout.VERTICAL);
 
         try {
-            this.labels = labels.split(",");
-            if(this.labels.length > 0 && this.labels.length <= 3) {
-                this.columnCount = this.labels.length;
+            this.payTypes = payTypes.split(",");
+            if(this.payTypes.length > 0 && this.payTypes.length <= 3) {
+                this.columnCount = this.payTypes.length;
             }
         } catch (Exception e) {
-            // The split throws only on null labels, and then only type 1 is shown.
-            String[] disabled = new String[]{"1"};
-            this.labels = disabled;
+            // The split throws only on null payTypes, and then only type 1 is shown.
+            this.payTypes = new String[]{"1"};
         }
 
-        int[] widthAndHeight = ViewUtils.getScreenMetrics((Activity)context);
-        this.width = widthAndHeight[0];
-        this.height = widthAndHeight[2];
+        int[] metrics = ViewUtils.getScreenMetrics((Activity)context);
+        this.width = metrics[0];
+        this.statusBarHeight = metrics[2];
         // The gap is half of the third screen metric.
-        this.gap = this.height * 1 / 2;
+        this.gap = this.statusBarHeight * 1 / 2;
         // The width is split into equal buttons with a gap on each side. For example, a width of
         // 1080, 3 columns and a gap of 30 gives (1080 - 4*30) / 3 = 320.
         this.buttonWidth = (this.width - (this.columnCount + 1) * this.gap) / this.columnCount;
         this.fillLabels();
         FrameLayout.LayoutParams viewGroupLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        int length = this.labels.length;
+        int length = this.payTypes.length;
         if(length > 0) {
             // Rows round up, so 4 ids in 3 columns make 2 rows, the last one partly filled.
             if(length % this.columnCount == 0) {
@@ -106,25 +105,25 @@ public class PayTypeGrid extends LinearLayout implements View.OnClickListener {
             for(int i = 0; i < this.rowCount; ++i) {
                 this.buttons[i] = new FrameLayout(context);
                 this.buttons[i].setLayoutParams(viewGroupLp);
-                this.rowIndex = 0;
+                this.columnIndex = 0;
 
                 // count runs across all rows, so each id is placed exactly once.
                 for(int j = 0; j < this.columnCount && count < length; ++count) {
-                    FrameLayout.LayoutParams rl = new FrameLayout.LayoutParams(this.buttonWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
+                    FrameLayout.LayoutParams buttonLp = new FrameLayout.LayoutParams(this.buttonWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
                     // Buttons are placed by left margin inside a FrameLayout. Column k starts at
                     // gap*(k+1) + k*buttonWidth.
-                    rl.leftMargin = this.gap * (this.rowIndex + 1) + this.rowIndex * this.buttonWidth;
-                    rl.topMargin = this.height / 2;
-                    rl.height = buttonHeight;
-                    ++this.rowIndex;
+                    buttonLp.leftMargin = this.gap * (this.columnIndex + 1) + this.columnIndex * this.buttonWidth;
+                    buttonLp.topMargin = this.statusBarHeight / 2;
+                    buttonLp.height = buttonHeight;
+                    ++this.columnIndex;
                     TextView v = new TextView(context);
                     v.setGravity(Gravity.CENTER);
                     // Each id must be an integer. It becomes the view id, and onClick dispatches
                     // on that id, so ids outside 0 to 5 get no label.
-                    v.setText(this.labelMap.get(Integer.valueOf(Integer.parseInt(this.labels[count]))));
-                    v.setId(Integer.parseInt(this.labels[count]));
+                    v.setText(this.labelMap.get(Integer.valueOf(Integer.parseInt(this.payTypes[count]))));
+                    v.setId(Integer.parseInt(this.payTypes[count]));
                     v.setOnClickListener(this);
-                    TextView button = this.styleButton(v, rl);
+                    TextView button = this.styleButton(v, buttonLp);
                     this.buttons[i].addView(button);
                     ++j;
                 }
@@ -135,8 +134,8 @@ public class PayTypeGrid extends LinearLayout implements View.OnClickListener {
         }
     }
 
-    public PayTypeGrid setClickListener(PayTypeGrid.OnPayTypeClickListener l) {
-        this.clickListener = l;
+    public PayTypeGrid setClickListener(PayTypeGrid.OnPayTypeClickListener listener) {
+        this.clickListener = listener;
         return this;
     }
 
