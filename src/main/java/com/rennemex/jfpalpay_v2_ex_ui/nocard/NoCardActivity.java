@@ -44,8 +44,8 @@ public class NoCardActivity extends VoiceBaseActivity implements View.OnClickLis
      * continue.
      */
     private boolean verifyBizCode() {
-        String payName = AuthCodeUtils.getBizCode(payInfo.getAuthCode());
-        if (TextUtils.isEmpty(payName)) {
+        String authBizCode = AuthCodeUtils.getBizCode(payInfo.getAuthCode());
+        if (TextUtils.isEmpty(authBizCode)) {
             finishWithError(ResultCodes.SDK18.setValue("解析失败"), payInfo.getPayType());
             return false;
         }
@@ -53,17 +53,17 @@ public class NoCardActivity extends VoiceBaseActivity implements View.OnClickLis
         // A request for WK_014 only accepts a WK_014 auth code; any other request rejects a WK_014
         // code and otherwise adopts the parsed code as its own.
         if ("WK_014".equals(payInfo.getBizCode())) {
-            if (payName.equals(payInfo.getBizCode())) {
+            if (authBizCode.equals(payInfo.getBizCode())) {
                 return true;
             } else {
                 finishWithError(ResultCodes.SDK18.setValue("请扫描银联二维码"), payInfo.getPayType());
                 return false;
             }
-        } else if (payName.equals("WK_014")) {
+        } else if (authBizCode.equals("WK_014")) {
             finishWithError(ResultCodes.SDK18.setValue("请扫描支付宝/微信"), payInfo.getPayType());
             return false;
         } else {
-            payInfo.setBizCode(payName);
+            payInfo.setBizCode(authBizCode);
             return true;
         }
     }
@@ -153,10 +153,10 @@ public class NoCardActivity extends VoiceBaseActivity implements View.OnClickLis
         // entries overwrite earlier ones, so the last entry wins; an entry without "&" throws on
         // index 1.
         if (payInfo != null && payInfo.getAppType().equals("com.rennemex.jfpalpay_v2_ex_ui.nocard.NoCardActivity-ymi") && payInfo.getSnList() != null) {
-            for (String ysList : payInfo.getSnList()) {
-                String[] split1 = ysList.split("&");
-                payInfo.setSnCode(split1[0]);
-                payInfo.setSysTerminalCode(split1[1]);
+            for (String snEntry : payInfo.getSnList()) {
+                String[] parts = snEntry.split("&");
+                payInfo.setSnCode(parts[0]);
+                payInfo.setSysTerminalCode(parts[1]);
             }
         }
 

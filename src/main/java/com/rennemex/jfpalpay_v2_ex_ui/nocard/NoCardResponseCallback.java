@@ -25,8 +25,8 @@ class NoCardResponseCallback extends RequestCallback {
         } else {
             if (succInfo.getCode().equals("0000")) {
                 activity.hideLoading();
-                SDKPayInfo2 info2 = new SDKPayInfo2();
-                info2.setPayResult(new ResponseParser().parse(response.getData()));
+                SDKPayInfo2 payModel = new SDKPayInfo2();
+                payModel.setPayResult(new ResponseParser().parse(response.getData()));
             } else {
                 activity.hideLoading();
             }

@@ -126,8 +126,8 @@ public class NoCardSwiperActivity extends VoiceBaseActivity implements AdapterVi
             copyItem.setLayoutParams(copyItemParams);
             swipeViewGroup.addView(copyItem);
             listView.setVisibility(View.INVISIBLE);
-            View incView = scanAnimator.createViewSafely(this, animFrames, false);
-            setContainerView(incView);
+            View animView = scanAnimator.createViewSafely(this, animFrames, false);
+            setContainerView(animView);
             float lineOffset = ViewUtils.getViewY(scanLine);
             // Example: with screenHeight 1920, container height 200 and container y 300,
             // swipeOffset is 960 - 200 - 300 = 460 and containerOffset is 460 * 2 - 200 = 720.
@@ -205,9 +205,9 @@ public class NoCardSwiperActivity extends VoiceBaseActivity implements AdapterVi
      */
     AnimationHelper.AnimationListener animationListener = new SwiperConnectListener(this);
 
-    void jumpToSuccess(SDKPayInfo2 container, ResponseBuilder response) {
+    void jumpToSuccess(SDKPayInfo2 payModel, ResponseBuilder response) {
         Intent intent = new Intent(this, SuccessActivity.class);
-        intent.putExtra("com.rennemex.jfpalpay.payModel", container);
+        intent.putExtra("com.rennemex.jfpalpay.payModel", payModel);
         intent.putExtra("com.rennemex.jfpalpay.response", response.build());
         startActivity(intent);
         finishWithResponse(101, response.getResponse());

@@ -31,11 +31,11 @@ class SwiperMessageHandler extends Handler {
             activity.scanController.startScanDevice();
         } else if ("0x1A6".equals(commandCode)) { //snCode
             try {
-                String str = ((String[]) msg.obj)[1];
+                String ksn = ((String[]) msg.obj)[1];
                 // The first 4 characters of the reported value are dropped; a shorter string
                 // throws, and the catch ends the page with an error.
-                String sncode = str.substring(4, str.length());
-                activity.payInfo.setSnCode(sncode);
+                String snCode = ksn.substring(4, ksn.length());
+                activity.payInfo.setSnCode(snCode);
                 // The kdb appType starts a new no-card pay; others show the QR code already held
                 // in noCardInfo.
                 if (activity.payInfo.getAppType().equals("com.rennemex.jfpalpay_v2_ex_ui.nocard.NoCardSwiperActivity-kdb")) {

@@ -23,10 +23,10 @@ class SwiperResponseCallback extends RequestCallback {
             }
         } else {
             if (succInfo.getCode().equals("0000")) {
-                SDKPayInfo2 info2 = new SDKPayInfo2();
+                SDKPayInfo2 payModel = new SDKPayInfo2();
 
-                info2.setPayResult(new ResponseParser().parse(response.getData()));
-                activity.jumpToSuccess(info2, response);
+                payModel.setPayResult(new ResponseParser().parse(response.getData()));
+                activity.jumpToSuccess(payModel, response);
             }
         }
     }
