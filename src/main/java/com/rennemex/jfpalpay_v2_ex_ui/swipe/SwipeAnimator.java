@@ -138,12 +138,12 @@ public final class SwipeAnimator {
 	 * Creates a frame that holds the swipe images.
 	 *
 	 * @param context
-	 * @param bottomMargin Top margin of the images inside the frame
+	 * @param topMargin Top margin of the images inside the frame
 	 * @param imageResources Bitmap sources for animation frames.
 	 * @param isStatic {@code true} if peripheral does not have capability to play animations.
 	 * @return  A frame for swipe time bar
 	 */
-	public FrameLayout createView(Context context, int bottomMargin, String[] imageResources, boolean isStatic) {
+	public FrameLayout createView(Context context, int topMargin, String[] imageResources, boolean isStatic) {
 		// Returns null without a context; any previous frame reference is replaced, not reused.
 		if (context == null) {
 			return null;
@@ -151,7 +151,7 @@ public final class SwipeAnimator {
 		if (frame != null) {
 			frame = null;
 		}
-		frame = new SwipeFrame(context, bottomMargin, imageResources, isStatic);
+		frame = new SwipeFrame(context, topMargin, imageResources, isStatic);
 		return frame;
 
 	}
@@ -180,9 +180,9 @@ public final class SwipeAnimator {
 
 		private int margin = 0; // top margin of the images
 
-        public SwipeFrame(Context context, int bottomMargin, String[] imageResources, boolean isStatic) {
+        public SwipeFrame(Context context, int topMargin, String[] imageResources, boolean isStatic) {
             super(context);
-            this.margin = bottomMargin;
+            this.margin = topMargin;
 
 			if (!isStatic) {
                 loadAnimation(context, imageResources);
@@ -236,16 +236,16 @@ public final class SwipeAnimator {
 					linearLayout.setOrientation(LinearLayout.VERTICAL);
 					linearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 
-					ImageView barView = new ImageView(context);
-					barView.setLayoutParams(params);
-					barView.setImageDrawable(bitmapDrawable);
+					ImageView imageView = new ImageView(context);
+					imageView.setLayoutParams(params);
+					imageView.setImageDrawable(bitmapDrawable);
 					// The last image starts hidden, so one image fewer than given is shown at
 					// first.
-					barView.setVisibility(i == imageList.length - 1 ? View.INVISIBLE : View.VISIBLE);
-					linearLayout.addView(barView);
+					imageView.setVisibility(i == imageList.length - 1 ? View.INVISIBLE : View.VISIBLE);
+					linearLayout.addView(imageView);
 					addView(linearLayout);
 
-					imageViews[i] = barView;
+					imageViews[i] = imageView;
 
 				}
 

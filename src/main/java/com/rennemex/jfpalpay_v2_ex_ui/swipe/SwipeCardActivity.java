@@ -144,10 +144,10 @@ public class SwipeCardActivity extends VoiceBaseActivity implements AdapterView.
             copyItem.setLayoutParams(copyItemParams);
             swipeViewGroup.addView(copyItem);
             listView.setVisibility(View.INVISIBLE);
-            View incView = scanAnimator.createViewSafely(this, animFrames, false);
-            if (incView != null) {
+            View animView = scanAnimator.createViewSafely(this, animFrames, false);
+            if (animView != null) {
                 swipeContainer.removeAllViews();
-                swipeContainer.addView(incView);
+                swipeContainer.addView(animView);
             }
             float lineOffset = ViewUtils.getViewY(scanLine);
             swipeOffset = screenHeight / 2 - swipeContainer.getHeight() - ViewUtils.getViewY(swipeContainer);
