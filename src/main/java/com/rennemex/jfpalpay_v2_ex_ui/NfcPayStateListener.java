@@ -60,10 +60,10 @@ class NfcPayStateListener extends PayCallStateListener {
     }
 
     @Override
-    public void onSuccessCall(String action, Object... objects) {
+    public void onSuccessCall(String result, Object... objects) {
         activity.hideLoading();
-        // Every success callback ends the page with result 101, carrying the action string.
-        activity.finishWithResponse(RenneMexPay.RESULT_CODE_CARD_PAY, action);
+        // Every success callback ends the page with result 101, carrying the result string.
+        activity.finishWithResponse(RenneMexPay.RESULT_CODE_CARD_PAY, result);
     }
 
 
