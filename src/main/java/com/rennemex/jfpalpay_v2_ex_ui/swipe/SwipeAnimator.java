@@ -299,7 +299,7 @@ public final class SwipeAnimator {
 					FrameLayout.LayoutParams diffuseParams = new FrameLayout.LayoutParams(
 							FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 					diffuseParams.gravity = Gravity.CENTER | Gravity.TOP;
-					diffuseParams.topMargin = this.margin - 0;
+					diffuseParams.topMargin = this.margin;
 
 					// Create bar image.
 					ImageView bar = new ImageView(context);
