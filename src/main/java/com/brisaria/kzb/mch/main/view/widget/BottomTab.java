@@ -59,11 +59,11 @@ public class BottomTab extends LinearLayout {
         TypedArray typedArray=getContext().obtainStyledAttributes(attrs, R.styleable.BottomTab);
         if (typedArray!=null)
         {
-              tabdrawId = typedArray.getResourceId(2, 0);
+              tabdrawId = typedArray.getResourceId(R.styleable.BottomTab_tab_src, 0);
               // Text is null when the attribute is absent.
-              tabString = typedArray.getString(3);
-              iconWidth = typedArray.getDimension(1, getResources().getDimension(R.dimen.dp_20));
-              iconHeight = typedArray.getDimension(0, getResources().getDimension(R.dimen.dp_20));
+              tabString = typedArray.getString(R.styleable.BottomTab_tab_text);
+              iconWidth = typedArray.getDimension(R.styleable.BottomTab_tab_icon_width, getResources().getDimension(R.dimen.dp_20));
+              iconHeight = typedArray.getDimension(R.styleable.BottomTab_tab_icon_height, getResources().getDimension(R.dimen.dp_20));
             typedArray.recycle();
         }
         // Runs even when no attributes were read, so the child views always exist before
