@@ -1,6 +1,7 @@
 package com.brisaria.kzb.mch.main.view.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
@@ -39,7 +40,7 @@ public class WelcomeActivity extends Activity {
             @Override
             public void run() {
                 //获取sp实例
-                SharedPreferences sharedPreferences = getSharedPreferences("isFirstUse", 0);
+                SharedPreferences sharedPreferences = getSharedPreferences("isFirstUse", Context.MODE_PRIVATE);
                 //获取编辑器
                 final SharedPreferences.Editor editor = sharedPreferences.edit();
                 //获取是否第一次启动APP
