@@ -48,7 +48,7 @@ public class ProlicyDialog extends Dialog {
         prolicyWv.getSettings().setLoadWithOverviewMode(true);
         prolicyWv.getSettings().setBlockNetworkImage(false);// 解决图片不显示
         // 不使用缓存
-        prolicyWv.getSettings().setCacheMode(2);
+        prolicyWv.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         prolicyWv.getSettings().setDomStorageEnabled(true);
         prolicyWv.getSettings().setDatabaseEnabled(true);
         prolicyWv.getSettings().setTextZoom(65);
