@@ -63,7 +63,7 @@ public class LoginPresenter {
     /**
      * 手机验证码登录
      */
-    public void LoginBtTel(){
+    public void LoginByTel(){
         iLogin.showLoad();
         loginLoader.loginByTel(iLogin.getMobileSerialNum(),iLogin.getMobile(),iLogin.getCode()).subscribe(new Consumer<LoginResult>() {
             @Override

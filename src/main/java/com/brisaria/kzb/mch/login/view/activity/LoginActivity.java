@@ -183,8 +183,8 @@ public class LoginActivity extends BaseActivity implements ILogin {
      */
     @OnClick(R.id.login_phone_verify_btn)
     public void loginPhoneVerifyBtn(){
-        String apply_phone = loginPhoneTelEt.getText().toString();
-        if (apply_phone != null && !"".equals(apply_phone)) {
+        String phone = loginPhoneTelEt.getText().toString();
+        if (phone != null && !"".equals(phone)) {
             //开始获取验证码
             presenter.getCode();
         } else {
@@ -204,7 +204,7 @@ public class LoginActivity extends BaseActivity implements ILogin {
                 presenter.LoginByAccount();
             }else{
                 //手机验证码登录
-                presenter.LoginBtTel();
+                presenter.LoginByTel();
             }
         }
     }
