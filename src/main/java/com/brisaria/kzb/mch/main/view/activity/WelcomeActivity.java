@@ -1,6 +1,7 @@
 package com.brisaria.kzb.mch.main.view.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
@@ -39,7 +40,7 @@ public class WelcomeActivity extends Activity {
             @Override
             public void run() {
                 //获取sp实例
-                SharedPreferences sharedPreferences = getSharedPreferences("isFirstUse", 0);
+                SharedPreferences sharedPreferences = getSharedPreferences("isFirstUse", Context.MODE_PRIVATE);
                 //获取编辑器
                 final SharedPreferences.Editor editor = sharedPreferences.edit();
                 //获取是否第一次启动APP
@@ -105,10 +106,10 @@ public class WelcomeActivity extends Activity {
     /**隐藏虚拟按键，并且全屏*/
     protected void hideBottomUIMenu() {
         //隐藏虚拟按键，并且全屏
-        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
             View v = this.getWindow().getDecorView();
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
