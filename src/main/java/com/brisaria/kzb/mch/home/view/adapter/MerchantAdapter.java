@@ -50,7 +50,7 @@ public class MerchantAdapter extends BaseMultiAdapter<Audit> {
 
   @Override
   public void onBindItemHolder(SuperViewHolder holder, int position) {
-    Audit item = (Audit) getDataList().get(position);
+    Audit item = getDataList().get(position);
     // A type outside 1 to 4 falls through the switch and the recycled row keeps whatever the
     // previous item bound.
     switch (item.getItemType()) {

@@ -24,7 +24,7 @@ public class ShareAdapter extends ListBaseAdapter<ShareProgress> {
     TextView shareNewPhone = holder.getView(R.id.share_new_phone);
     NodeProgressBar nodeProgressBar = holder.getView(R.id.share_node_progress_bar);
     // The name label is fixed text; only the mobile number comes from the item.
-    ShareProgress item = (ShareProgress) getDataList().get(position);
+    ShareProgress item = getDataList().get(position);
     shareNewName.setText("商户");
     shareNewPhone.setText(item.getMobile());
     initNodeProgressBar(nodeProgressBar, item.getUserProgress());

@@ -29,7 +29,7 @@ public class TerminalAdapter extends ListBaseAdapter<Terminal> {
     TextView terminalStatus = holder.getView(R.id.item_terminal_status);
     TextView terminalMchName = holder.getView(R.id.item_terminal_mch_name);
     TextView terminalMchId = holder.getView(R.id.item_terminal_mch_id);
-    final Terminal item = (Terminal) getDataList().get(position);
+    final Terminal item = getDataList().get(position);
     terminalSN.setText(item.getDeviceSn());
     terminalTid.setText(item.getTerminalNo());
 

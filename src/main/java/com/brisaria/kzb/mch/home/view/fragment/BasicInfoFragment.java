@@ -913,8 +913,7 @@ public class BasicInfoFragment extends BaseFragment implements IBasicInfo {
             basicInfo.setLicenseBegin(null);
             basicInfo.setLicenseEnd(null);
         }
-        String json= JSON.toJSONString(basicInfo);
-        return json;
+        return JSON.toJSONString(basicInfo);
     }
 
     /**
