@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -107,7 +108,7 @@ public class BankActivity extends BaseActivity implements IBank {
                 boolean flag=false;
                 // Action id 3 is the search key on the keyboard; returning true consumes the event
                 // only in that case.
-                if(actionId==3){
+                if(actionId==EditorInfo.IME_ACTION_SEARCH){
                     InputMethodManager imm = (InputMethodManager)bankEt.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     //隐藏输入法键盘
                     imm.hideSoftInputFromWindow(bankEt.getWindowToken(),0);

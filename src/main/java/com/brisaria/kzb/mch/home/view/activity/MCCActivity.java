@@ -181,7 +181,7 @@ public class MCCActivity extends BaseActivity implements IMCC {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is Back; it steps up the same levels as the head button.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (tier == 3) {
                 tier--;
                 mccBizCls = null;
@@ -200,7 +200,7 @@ public class MCCActivity extends BaseActivity implements IMCC {
             }
         }
         // Back is consumed here; every other key gets the default behaviour.
-        return keyCode == 4 || super.onKeyDown(keyCode, event);
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
 

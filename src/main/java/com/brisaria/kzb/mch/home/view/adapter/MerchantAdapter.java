@@ -42,10 +42,10 @@ public class MerchantAdapter extends BaseMultiAdapter<Audit> {
     this.context = context;
     // These type ids must match the values Audit.getItemType() returns, or onBindItemHolder binds
     // nothing for the row.
-    addItemType(1, R.layout.item_ing_merchant);
-    addItemType(2, R.layout.item_success_merchant);
-    addItemType(3, R.layout.item_fail_merchant);
-    addItemType(4, R.layout.item_unbind_merchant);
+    addItemType(Audit.ING, R.layout.item_ing_merchant);
+    addItemType(Audit.SUCCESS, R.layout.item_success_merchant);
+    addItemType(Audit.FAIL, R.layout.item_fail_merchant);
+    addItemType(Audit.UNBIND, R.layout.item_unbind_merchant);
   }
 
   @Override
@@ -54,16 +54,16 @@ public class MerchantAdapter extends BaseMultiAdapter<Audit> {
     // A type outside 1 to 4 falls through the switch and the recycled row keeps whatever the
     // previous item bound.
     switch (item.getItemType()) {
-      case 1:
+      case Audit.ING:
         bindIngItem(holder, item);
         break;
-      case 2:
+      case Audit.SUCCESS:
         bindSuccessItem(holder, item);
         break;
-      case 3:
+      case Audit.FAIL:
         bindFailItem(holder, item);
         break;
-      case 4:
+      case Audit.UNBIND:
         bindUnbindItem(holder, item);
         break;
     }

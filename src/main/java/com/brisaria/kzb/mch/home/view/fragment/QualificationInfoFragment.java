@@ -180,7 +180,7 @@ public class QualificationInfoFragment extends BaseFragment implements IQualific
         if (data != null) {
             // 1001 is the gallery result. A failed compression shows a toast and stops, so no
             // upload starts with a null file.
-            if (requestCode == 1001) {
+            if (requestCode == CameraUtil.ALBUM) {
                 //相册
                 Uri uri = data.getData();
                 fileurl = FileUtils.compressImage(getContext(), uri);
@@ -188,7 +188,7 @@ public class QualificationInfoFragment extends BaseFragment implements IQualific
                     PromptToast.makeText(getContext(), "图片压缩错误", false).show();
                     return;
                 }
-            } else if (requestCode == 1000) {
+            } else if (requestCode == CameraUtil.CAMERA) {
                 //相机
                 String url = data.getStringExtra("url");
                 fileurl = FileUtils.compressUrl(getContext(), url);
