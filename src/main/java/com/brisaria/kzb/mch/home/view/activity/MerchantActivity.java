@@ -58,7 +58,7 @@ public class MerchantActivity extends BaseActivity implements IAuditMch, IBaseIn
     private List<Audit> terminals = new ArrayList<>();
     private AuditMchPresenter presenter;
     private AddTerminalDialog dialog;
-    private String mchId, sncod, defSn;
+    private String mchId, terminalSn, defSn;
     private BaseInfoPresenter baseInfoPresenter;
 
     @Override
@@ -91,10 +91,10 @@ public class MerchantActivity extends BaseActivity implements IAuditMch, IBaseIn
         if (requestCode == 1000) {
             if (resultCode == 1000) {
                 if (data != null) {
-                    String stringExtra = data.getStringExtra("sncode");
+                    String snCode = data.getStringExtra("sncode");
                     // A screen recreated meanwhile has no dialog to fill.
                     if (dialog != null) {
-                        dialog.setsnCode(stringExtra);
+                        dialog.setsnCode(snCode);
                     }
                 }
             }
@@ -131,13 +131,13 @@ public class MerchantActivity extends BaseActivity implements IAuditMch, IBaseIn
             }
 
             @Override
-            public void BindTerminal(boolean bind) {
+            public void BindTerminal(boolean hasTerminal) {
                 // A new dialog is built on every tap, and the field keeps only the latest one,
                 // which onActivityResult fills in.
                 dialog = new AddTerminalDialog(MerchantActivity.this, R.style.dialog, new AddTerminalDialog.OnCloseListener() {
                     @Override
-                    public void onClick(String devoceSn) {
-                        sncod = devoceSn;
+                    public void onClick(String deviceSn) {
+                        terminalSn = deviceSn;
                         presenter.addTerminal();
                     }
 
@@ -150,7 +150,7 @@ public class MerchantActivity extends BaseActivity implements IAuditMch, IBaseIn
                 dialog.show();
                 // For an unbound entry the dialog is prefilled with the default serial, which
                 // stays null until getDefSN succeeds.
-                if (!bind) {
+                if (!hasTerminal) {
                     dialog.setsnCode(defSn);
                 }
             }
@@ -227,7 +227,7 @@ public class MerchantActivity extends BaseActivity implements IAuditMch, IBaseIn
 
     @Override
     public String getDeviceSn() {
-        return sncod;
+        return terminalSn;
     }
 
     @Override

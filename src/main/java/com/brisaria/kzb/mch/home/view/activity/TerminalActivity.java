@@ -45,7 +45,7 @@ public class TerminalActivity extends BaseActivity implements ITerminal {
     private int mCurrentCounter;
     private int TOTAL_COUNTER;
     private static final int PageSize = 20;
-    private String sncod;
+    private String terminalSn;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,7 +89,7 @@ public class TerminalActivity extends BaseActivity implements ITerminal {
         dialog = new AddTerminalDialog(this, R.style.dialog, new AddTerminalDialog.OnCloseListener() {
             @Override
             public void onClick(String deviceSn) {
-                sncod = deviceSn;
+                terminalSn = deviceSn;
                 presenter.addTerminal();
             }
 
@@ -134,7 +134,7 @@ public class TerminalActivity extends BaseActivity implements ITerminal {
 
     @Override
     public String getDeviceSn() {
-        return sncod;
+        return terminalSn;
     }
 
     @Override
