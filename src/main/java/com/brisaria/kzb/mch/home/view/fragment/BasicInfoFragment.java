@@ -74,14 +74,14 @@ public class BasicInfoFragment extends BaseFragment implements IBasicInfo {
     private UnfinishedInfo unfinishedInfo;//未完成信息
     private BasicInfo basicInfo=new BasicInfo();
     private DatePicker startDateView;
-    private DatePicker startLicenseDateView;
+    private DatePicker startCardDateView;
     private DatePicker endDateView;
-    private DatePicker endLicenseDateView;
+    private DatePicker endCardDateView;
     private DatePicker protocolDateView;
     private String selectStart;
     private String selectEnd;
-    private String licenseStatr;
-    private String licenseEnd;
+    private String cardStart;
+    private String cardEnd;
     private MCCRevAdapter adapter;
     private String model;
     private String no;
@@ -312,23 +312,23 @@ public class BasicInfoFragment extends BaseFragment implements IBasicInfo {
         // 限定startDateView可选的最大值
         String maxDateView;
         // The latest allowed start date is the chosen end date, if one has been picked.
-        if (licenseEnd!=null&&!"".equals(licenseEnd)){//有选择过结束日期,而且不为空
-            maxDateView=licenseEnd;
+        if (cardEnd!=null&&!"".equals(cardEnd)){//有选择过结束日期,而且不为空
+            maxDateView=cardEnd;
         }else {
             maxDateView="2100-12-31";//否者复默认
         }
-        startLicenseDateView = new DatePicker(getContext(), new DatePicker.ResultHandler() {
+        startCardDateView = new DatePicker(getContext(), new DatePicker.ResultHandler() {
             @Override
             public void handle(String time) {
-                licenseStatr =time;
-                basicinfoCardStatrDateTv.setText(licenseStatr);
-                basicInfo.setLegalCertificateBegin(licenseStatr);
+                cardStart =time;
+                basicinfoCardStatrDateTv.setText(cardStart);
+                basicInfo.setLegalCertificateBegin(cardStart);
             }
         },"1900-01-01", maxDateView);
-        startLicenseDateView.showSpecificTime(false);
-        startLicenseDateView.setIsLoop(false);
-        startLicenseDateView.setTitle("请选择开始时间");
-        startLicenseDateView.show(now);
+        startCardDateView.showSpecificTime(false);
+        startCardDateView.setIsLoop(false);
+        startCardDateView.setTitle("请选择开始时间");
+        startCardDateView.show(now);
     }
 
     /**
@@ -342,21 +342,21 @@ public class BasicInfoFragment extends BaseFragment implements IBasicInfo {
         // The end date cannot be earlier than today. When a start date has been picked, the
         // earliest allowed end date becomes that start date.
         String minDateView=now;
-        if (licenseStatr !=null&&!"".equals(licenseStatr)){//有选择过开始日期
-            minDateView= licenseStatr;
+        if (cardStart !=null&&!"".equals(cardStart)){//有选择过开始日期
+            minDateView= cardStart;
         }
-        endLicenseDateView = new DatePicker(getContext(), new DatePicker.ResultHandler() {
+        endCardDateView = new DatePicker(getContext(), new DatePicker.ResultHandler() {
             @Override
             public void handle(String time) {
-                licenseEnd =time;
-                basicinfoCardEndDateTv.setText(licenseEnd);
-                basicInfo.setLegalCertificateEnd(licenseEnd);
+                cardEnd =time;
+                basicinfoCardEndDateTv.setText(cardEnd);
+                basicInfo.setLegalCertificateEnd(cardEnd);
             }
         }, minDateView, "2100-12-31");
-        endLicenseDateView.showSpecificTime(false);
-        endLicenseDateView.setIsLoop(false);
-        endLicenseDateView.setTitle("请选择结束时间");
-        endLicenseDateView.show(now);
+        endCardDateView.showSpecificTime(false);
+        endCardDateView.setIsLoop(false);
+        endCardDateView.setTitle("请选择结束时间");
+        endCardDateView.show(now);
     }
 
     /**
@@ -366,13 +366,13 @@ public class BasicInfoFragment extends BaseFragment implements IBasicInfo {
     public void onBasicinfoCardLongClicked() {
          if (basicinfoCardLong.isSelected()){//已选中(长期)状态
              basicinfoCardLong.setSelected(false);
-             basicinfoCardEndDateTv.setText(licenseEnd);
-             basicInfo.setLegalCertificateEnd(licenseEnd);
+             basicinfoCardEndDateTv.setText(cardEnd);
+             basicInfo.setLegalCertificateEnd(cardEnd);
          }else {
              basicinfoCardLong.setSelected(true);
              basicinfoCardEndDateTv.setText("长期");
              // "00000000" is the long-term marker written to the model. The field shows "长期" but
-             // keeps licenseEnd, so turning long-term off can bring the last picked end date back.
+             // keeps cardEnd, so turning long-term off can bring the last picked end date back.
              basicInfo.setLegalCertificateEnd("00000000");//等于0变成长期
          }
     }
@@ -683,7 +683,7 @@ public class BasicInfoFragment extends BaseFragment implements IBasicInfo {
             basicinfoCardLong.setSelected(false);
             basicinfoCardEndDateTv.setText(legalCertificateEnd);
             basicInfo.setLegalCertificateEnd(legalCertificateEnd);
-            licenseEnd=legalCertificateEnd;
+            cardEnd=legalCertificateEnd;
         }
         // The phone number comes from the locally stored BaseInfo, not from authName.
         BaseInfo objectBase= ObjectUtils.getObject(new BaseInfo());
