@@ -97,9 +97,9 @@ public class BankActivity extends BaseActivity implements IBank {
             // Filters on every edit, so clearing the text restores the full list.
             @Override
             public void afterTextChanged(Editable s) {
-                String s1 = bankEt.getText().toString();
+                String searchName = bankEt.getText().toString();
                 //搜索
-                search(s1);
+                search(searchName);
             }
         });
         bankEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -112,9 +112,9 @@ public class BankActivity extends BaseActivity implements IBank {
                     InputMethodManager imm = (InputMethodManager)bankEt.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     //隐藏输入法键盘
                     imm.hideSoftInputFromWindow(bankEt.getWindowToken(),0);
-                    String s1 = bankEt.getText().toString();
+                    String searchName = bankEt.getText().toString();
                     //搜索
-                    search(s1);
+                    search(searchName);
                     flag=true;
                 }
                 return flag;

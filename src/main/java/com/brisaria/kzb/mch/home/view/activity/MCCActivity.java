@@ -147,8 +147,8 @@ public class MCCActivity extends BaseActivity implements IMCC {
             // Every edit starts a search, so clearing the text returns the list to level 1.
             @Override
             public void afterTextChanged(Editable s) {
-                String s1 = mccEt.getText().toString();
-                search(s1);
+                String searchName = mccEt.getText().toString();
+                search(searchName);
             }
         });
 
@@ -161,8 +161,8 @@ public class MCCActivity extends BaseActivity implements IMCC {
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
 
                     imm.hideSoftInputFromWindow(mccEt.getWindowToken(), 0);
-                    String s1 = mccEt.getText().toString();
-                    search(s1);
+                    String searchName = mccEt.getText().toString();
+                    search(searchName);
 
                     result = true;
                 }

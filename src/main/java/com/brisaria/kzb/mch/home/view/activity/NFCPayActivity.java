@@ -301,11 +301,11 @@ public class NFCPayActivity extends BaseActivity implements INFCPay, IBaseInfo, 
      */
     private void result(String msg) {
         JSONObject json = JSONObject.parseObject(msg).getJSONObject("result");
-        JSONObject code = json.getJSONObject("mate");
-        if ("0000".equals(code.getString("code"))) {
+        JSONObject mate = json.getJSONObject("mate");
+        if ("0000".equals(mate.getString("code"))) {
             PromptToast.makeText(this, "收款成功", true).show();
         } else {
-            PromptToast.makeText(this, code.getString("msg"), false).show();
+            PromptToast.makeText(this, mate.getString("msg"), false).show();
         }
     }
 

@@ -78,8 +78,8 @@ public class AuthcardAdapter extends BaseAdapter {
         // The creation time is stored as epoch milliseconds in a string; Long.valueOf throws if it
         // is null or not numeric. For example, "0" is shown as 1970-01-01 08:00:00 in a UTC+8
         // zone.
-        SimpleDateFormat dd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-        viewHolder.cardTime.setText(dd.format(Long.valueOf(data.getCreTime())));
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+        viewHolder.cardTime.setText(format.format(Long.valueOf(data.getCreTime())));
         return convertView;
     }
 

@@ -37,8 +37,8 @@ public class IntegralAdapter extends ListBaseAdapter<Integral> {
         // Row content comes from the base adapter's data list, indexed by position.
         Integral integral = getDataList().get(position);
         item_integral_name.setText(integral.getTitle());
-        SimpleDateFormat dd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-        item_integral_time.setText(dd.format(Long.valueOf(integral.getCreTime())));
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+        item_integral_time.setText(format.format(Long.valueOf(integral.getCreTime())));
         // Values are always shown with a plus sign, so this list is read as earned points.
         item_integral_num.setText("+" + integral.getIntegralValue());
 

@@ -19,7 +19,7 @@ public class MCCRevAdapter$SkuItemHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if spce_tv is missing from item_choice_spce.
-    target.tv_qs = Utils.findRequiredViewAsType(source, R.id.spce_tv, "field 'tv_qs'", TextView.class);
+    target.spceTv = Utils.findRequiredViewAsType(source, R.id.spce_tv, "field 'spceTv'", TextView.class);
   }
 
   @Override
@@ -30,6 +30,6 @@ public class MCCRevAdapter$SkuItemHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tv_qs = null;
+    target.spceTv = null;
   }
 }

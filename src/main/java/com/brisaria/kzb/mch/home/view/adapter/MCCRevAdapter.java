@@ -75,21 +75,21 @@ public class MCCRevAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @SuppressLint("NewApi")
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
-        SkuItemHolder holder1 = (SkuItemHolder) holder;
-        holder1.tv_qs.setText(mccs.get(position).getClsExtName());
+        SkuItemHolder skuItemHolder = (SkuItemHolder) holder;
+        skuItemHolder.spceTv.setText(mccs.get(position).getClsExtName());
         // Every bound row sets its own selected state, so recycled views never keep an old
         // highlight; after changing lastPosition, rebind the old and new rows.
         if (lastPosition == position) {
-            holder1.tv_qs.setSelected(true);
+            skuItemHolder.spceTv.setSelected(true);
         } else {
-            holder1.tv_qs.setSelected(false);
+            skuItemHolder.spceTv.setSelected(false);
         }
 
         // With no listener set when a row is bound, that row gets no click handler, so set the
         // listener before the list is filled.
         if (skuItemCliclLitener != null) {
 
-            holder1.tv_qs.setOnClickListener(new View.OnClickListener() {
+            skuItemHolder.spceTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The row's position now, not the one it had when bound: removeData shifts the
@@ -122,7 +122,7 @@ public class MCCRevAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     class SkuItemHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.spce_tv)
-        TextView tv_qs;
+        TextView spceTv;
 
         public SkuItemHolder(View itemView) {
             super(itemView);

@@ -153,19 +153,19 @@ public class QualificationInfoFragment extends BaseFragment implements IQualific
         initCameraUtil();
         // 10dp radius and 8dp shadow elevation at 0.45 alpha, applied the same way to every photo
         // card.
-        int dp2px = QMUIDisplayHelper.dp2px(getContext(), 10);
-        int dp = QMUIDisplayHelper.dp2px(getContext(), 8);
-        imgCardFrontQl.setRadiusAndShadow(dp2px, dp, 0.45f);
-        imgCardBackQl.setRadiusAndShadow(dp2px, dp, 0.45f);
-        imgCardHeadQl.setRadiusAndShadow(dp2px, dp, 0.45f);
-        imgProtocol1Ql.setRadiusAndShadow(dp2px, dp, 0.45f);
-        imgProtocol2Ql.setRadiusAndShadow(dp2px, dp, 0.45f);
-        imgProtocol3Ql.setRadiusAndShadow(dp2px, dp, 0.45f);
-        imgLicenseQl.setRadiusAndShadow(dp2px, dp, 0.45f);
-        imgCheckstandQl.setRadiusAndShadow(dp2px, dp, 0.45f);
-        imgBusinessQl.setRadiusAndShadow(dp2px, dp, 0.45f);
-        imgSignQl.setRadiusAndShadow(dp2px, dp, 0.45f);
-        imgOtherQl.setRadiusAndShadow(dp2px, dp, 0.45f);
+        int radius = QMUIDisplayHelper.dp2px(getContext(), 10);
+        int shadowElevation = QMUIDisplayHelper.dp2px(getContext(), 8);
+        imgCardFrontQl.setRadiusAndShadow(radius, shadowElevation, 0.45f);
+        imgCardBackQl.setRadiusAndShadow(radius, shadowElevation, 0.45f);
+        imgCardHeadQl.setRadiusAndShadow(radius, shadowElevation, 0.45f);
+        imgProtocol1Ql.setRadiusAndShadow(radius, shadowElevation, 0.45f);
+        imgProtocol2Ql.setRadiusAndShadow(radius, shadowElevation, 0.45f);
+        imgProtocol3Ql.setRadiusAndShadow(radius, shadowElevation, 0.45f);
+        imgLicenseQl.setRadiusAndShadow(radius, shadowElevation, 0.45f);
+        imgCheckstandQl.setRadiusAndShadow(radius, shadowElevation, 0.45f);
+        imgBusinessQl.setRadiusAndShadow(radius, shadowElevation, 0.45f);
+        imgSignQl.setRadiusAndShadow(radius, shadowElevation, 0.45f);
+        imgOtherQl.setRadiusAndShadow(radius, shadowElevation, 0.45f);
     }
 
     private void initCameraUtil() {
