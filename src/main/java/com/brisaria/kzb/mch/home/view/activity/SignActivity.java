@@ -62,10 +62,10 @@ public class SignActivity extends BaseActivity implements ISign {
     }
 
     @Override
-    public void getSignsSuccess(SignRule integral) {
-        signDayTv.setText("已连续签到" + integral.getSignInDayNo() + "天");
-        signRuleTv.setText(integral.getSignInRuleStr());
-        signBtn.setText(integral.isTodaySign() ? "今日已签到" : "立即签到");
+    public void getSignsSuccess(SignRule signRule) {
+        signDayTv.setText("已连续签到" + signRule.getSignInDayNo() + "天");
+        signRuleTv.setText(signRule.getSignInRuleStr());
+        signBtn.setText(signRule.isTodaySign() ? "今日已签到" : "立即签到");
     }
 
     @Override

@@ -195,8 +195,8 @@ public class HomeFragment extends BaseFragment implements IHome, View.OnClickLis
     }
 
     @Override
-    public void getSignBannerSuccess(String hasRead) {
-        ImageUtils.loadImageWithError("https://files.example/file" + hasRead, R.drawable.home_bg_card, homeSignIv);
+    public void getSignBannerSuccess(String url) {
+        ImageUtils.loadImageWithError("https://files.example/file" + url, R.drawable.home_bg_card, homeSignIv);
     }
 
     @Override

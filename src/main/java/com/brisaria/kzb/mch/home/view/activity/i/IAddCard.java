@@ -20,7 +20,7 @@ public interface IAddCard extends IBase {
 
     void getCardInfoFail();
 
-    void getCardBinSuccess(CardBin card);
+    void getCardBinSuccess(CardBin cardBin);
 
     void getCardBinFaul();
 

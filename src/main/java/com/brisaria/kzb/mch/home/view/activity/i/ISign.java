@@ -9,7 +9,7 @@ import com.brisaria.kzb.mch.home.model.bean.SignRule;
  */
 public interface ISign extends IBase {
 
-    void getSignsSuccess(SignRule integral);
+    void getSignsSuccess(SignRule signRule);
 
     void getSignsFail();
 

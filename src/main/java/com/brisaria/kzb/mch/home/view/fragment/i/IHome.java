@@ -28,9 +28,9 @@ public interface IHome extends IBase {
     void getNoticeFail();
 
     /**
-     * Receives hasRead as a String instead of a parsed flag.
+     * Receives the sign banner picture's url, a path on the file host.
      */
-    void getSignBannerSuccess(String hasRead);
+    void getSignBannerSuccess(String url);
 
     void getSignBannerFail();
 
