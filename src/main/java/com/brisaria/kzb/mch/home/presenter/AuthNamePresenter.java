@@ -54,7 +54,7 @@ public class AuthNamePresenter {
                         } else if (throwable instanceof HttpException || throwable instanceof SocketTimeoutException) {
                             iAuthName.showFail("网络错误");
                         } else {
-                            iAuthName.AuthNmaeFail();
+                            iAuthName.AuthNameFail();
                         }
                     }
                 });

@@ -40,13 +40,13 @@ public class AwardRulePresenter {
                     public void accept(Throwable throwable) throws Exception {
                         iAwareRule.dissLoad();
                         // A Fault shows its own message, network and timeout errors show a fixed
-                        // text, and anything else goes to getAwardFuleFail.
+                        // text, and anything else goes to getAwardRuleFail.
                         if (throwable instanceof Fault) {
                             iAwareRule.showFail(throwable.getMessage());
                         } else if (throwable instanceof HttpException || throwable instanceof SocketTimeoutException) {
                             iAwareRule.showFail("网络错误");
                         } else {
-                            iAwareRule.getAwardFuleFail();
+                            iAwareRule.getAwardRuleFail();
                         }
                     }
                 });

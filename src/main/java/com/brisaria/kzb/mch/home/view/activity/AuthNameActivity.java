@@ -306,7 +306,7 @@ public class AuthNameActivity extends BaseActivity implements IAuthName, IBaseIn
     }
 
     @Override
-    public void AuthNmaeFail() {
+    public void AuthNameFail() {
         PromptToast.makeText(this, "实名认证失败", false).show();
     }
 

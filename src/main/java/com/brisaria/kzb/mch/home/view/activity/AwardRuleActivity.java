@@ -47,6 +47,6 @@ public class AwardRuleActivity extends BaseActivity implements IAwareRule {
     }
 
     @Override
-    public void getAwardFuleFail() {
+    public void getAwardRuleFail() {
     }
 }

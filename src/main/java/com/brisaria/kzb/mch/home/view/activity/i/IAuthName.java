@@ -33,6 +33,6 @@ public interface IAuthName extends IBase {
 
     void AuthNameSuccess(String uri);
 
-    void AuthNmaeFail();
+    void AuthNameFail();
 
 }

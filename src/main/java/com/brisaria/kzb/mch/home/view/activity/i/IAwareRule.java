@@ -9,5 +9,5 @@ public interface IAwareRule extends IBase {
 
     void getAwardRuleSuccess(String url);
 
-    void getAwardFuleFail();
+    void getAwardRuleFail();
 }
