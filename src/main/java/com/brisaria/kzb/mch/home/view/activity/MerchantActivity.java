@@ -55,7 +55,7 @@ public class MerchantActivity extends BaseActivity implements IAuditMch, IBaseIn
     private int TOTAL_COUNTER;
     private VaryViewHelper helper;
 
-    private List<Audit> terminals = new ArrayList<>();
+    private List<Audit> audits = new ArrayList<>();
     private AuditMchPresenter presenter;
     private AddTerminalDialog dialog;
     private String mchId, terminalSn, defSn;
@@ -239,7 +239,7 @@ public class MerchantActivity extends BaseActivity implements IAuditMch, IBaseIn
         List<Audit> list = auditListData.getList();
         // Page 1 replaces the list and picks the empty or data view; later pages only append.
         if (page == 1) {
-            terminals.clear();
+            audits.clear();
             if (list.size() <= 0) {
                 helper.showEmptyView();
             } else {
@@ -249,7 +249,7 @@ public class MerchantActivity extends BaseActivity implements IAuditMch, IBaseIn
         } else {
             addItems(list);
         }
-        terminals.addAll(list);
+        audits.addAll(list);
         // refreshComplete receives the page size, 20, not the number of rows actually returned.
         merchantLrev.refreshComplete(PageSize);
         notifyDataSetChanged();

@@ -140,7 +140,7 @@ public class NFCPayActivity extends BaseActivity implements INFCPay, IBaseInfo, 
         // Location updates start here and stop only in onDestroy. Until the first fix arrives,
         // city is null and the coordinates are 0.0.
         NFCPayActivityPermissionsDispatcher.getPermissionWithPermissionCheck(this);
-        startLocaion();
+        startLocation();
     }
 
     private void initPresenter() {
@@ -329,7 +329,7 @@ public class NFCPayActivity extends BaseActivity implements INFCPay, IBaseInfo, 
      * Requests an update every 1000 ms, delivered on the main looper, so the location fields are
      * written only on the UI thread.
      */
-    public void startLocaion() {
+    public void startLocation() {
         mLocationManager = TencentLocationManager.getInstance(this);
         TencentLocationRequest request = TencentLocationRequest.create();
         request.setInterval(1000);

@@ -121,14 +121,14 @@ public class QualificationInfoFragment extends BaseFragment implements IQualific
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_qualification, null, false);
-        unbinder = ButterKnife.bind(this, inflate);
+        View view = inflater.inflate(R.layout.fragment_qualification, null, false);
+        unbinder = ButterKnife.bind(this, view);
         initView();
         // The presenter is created after initView. The presenter calls back through this
         // fragment's views, so binding must come first.
         presenter = new QualificationPresenter(this);
 
-        return inflate;
+        return view;
     }
 
     @Override
