@@ -71,7 +71,7 @@ public class BankActivity extends BaseActivity implements IBank {
             }
         }).setRighttext("").setTitle("银行选择").setUI();
         bankAdapter = new BankAdapter(this);
-        bankAdapter.setDates(banks);
+        bankAdapter.setBanks(banks);
         bankLrev.setAdapter(bankAdapter);
         bankAdapter.setOnItemClickListener(new BankAdapter.OnItemClickListener() {
             @Override
@@ -138,7 +138,7 @@ public class BankActivity extends BaseActivity implements IBank {
     @Override
     public void getBankSuccess(List<Bank> banks) {
         this.banks = banks;
-        bankAdapter.setDates(banks);
+        bankAdapter.setBanks(banks);
         bankAdapter.notifyDataSetChanged();
     }
 
@@ -162,7 +162,7 @@ public class BankActivity extends BaseActivity implements IBank {
                 }
             }
         }
-        bankAdapter.setDates(newbanks);
+        bankAdapter.setBanks(newbanks);
         bankAdapter.notifyDataSetChanged();
     }
 }

@@ -91,14 +91,14 @@ public class MCCActivity extends BaseActivity implements IMCC {
                 if (tier == 3) {
                     tier--;
                     mccBizCls = null;
-                    mccAdapter.setDates(mccList);
+                    mccAdapter.setMccs(mccList);
                     mccAdapter.setTier(tier);
                     mccAdapter.notifyDataSetChanged();
                 } else if (tier == 2) {
                     tier--;
                     mccBizCls = null;
                     mccCls = null;
-                    mccAdapter.setDates(mccs);
+                    mccAdapter.setMccs(mccs);
                     mccAdapter.setTier(tier);
                     mccAdapter.notifyDataSetChanged();
                 } else if (tier == 1 || tier == 4) {
@@ -110,7 +110,7 @@ public class MCCActivity extends BaseActivity implements IMCC {
         }).setUI();
 
         mccAdapter = new MCCAdapter(this, tier);
-        mccAdapter.setDates(mccs);
+        mccAdapter.setMccs(mccs);
         mccLrev.setAdapter(mccAdapter);
         mccAdapter.setOnItemClickListener(new MCCAdapter.OnItemClickListener() {
             @Override
@@ -185,14 +185,14 @@ public class MCCActivity extends BaseActivity implements IMCC {
             if (tier == 3) {
                 tier--;
                 mccBizCls = null;
-                mccAdapter.setDates(mccList);
+                mccAdapter.setMccs(mccList);
                 mccAdapter.setTier(tier);
                 mccAdapter.notifyDataSetChanged();
             } else if (tier == 2) {
                 tier--;
                 mccBizCls = null;
                 mccCls = null;
-                mccAdapter.setDates(mccs);
+                mccAdapter.setMccs(mccs);
                 mccAdapter.setTier(tier);
                 mccAdapter.notifyDataSetChanged();
             } else if (tier == 1 || tier == 4) {
@@ -240,7 +240,7 @@ public class MCCActivity extends BaseActivity implements IMCC {
         } else if (tier == 3) {
             mccBizList = mccs;
         }
-        mccAdapter.setDates(mccs);
+        mccAdapter.setMccs(mccs);
         mccAdapter.setTier(tier);
         mccAdapter.notifyDataSetChanged();
 
@@ -274,7 +274,7 @@ public class MCCActivity extends BaseActivity implements IMCC {
             }
 
             tier = 4;
-            mccAdapter.setDates(list);
+            mccAdapter.setMccs(list);
             mccAdapter.setTier(tier);
             mccAdapter.notifyDataSetChanged();
 

@@ -25,7 +25,7 @@ public class BankAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
     }
 
-    public void setDates(List<Bank> banks) {
+    public void setBanks(List<Bank> banks) {
         this.banks = banks;
     }
 

@@ -30,9 +30,9 @@ public class BannerViewHolder implements ViewHolder<Banner> {
     }
 
     @Override
-    public void onBind(Context context, int position, Banner bannerDate) {
+    public void onBind(Context context, int position, Banner banner) {
         // 数据绑定
-        ImageUtils.loadImageWithError("https://files.example/file" + bannerDate.getImgSrc(), R.drawable.home_bg_card, mImageView);
+        ImageUtils.loadImageWithError("https://files.example/file" + banner.getImgSrc(), R.drawable.home_bg_card, mImageView);
 
     }
 }

@@ -27,7 +27,7 @@ public class MCCAdapter extends BaseAdapter {
         this.tier = tier;
     }
 
-    public void setDates(List<MCC> mccs) {
+    public void setMccs(List<MCC> mccs) {
         this.mccs = mccs;
     }
 
