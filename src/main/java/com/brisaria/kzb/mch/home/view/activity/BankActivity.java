@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -70,7 +71,7 @@ public class BankActivity extends BaseActivity implements IBank {
             }
         }).setRighttext("").setTitle("银行选择").setUI();
         bankAdapter = new BankAdapter(this);
-        bankAdapter.setDates(banks);
+        bankAdapter.setBanks(banks);
         bankLrev.setAdapter(bankAdapter);
         bankAdapter.setOnItemClickListener(new BankAdapter.OnItemClickListener() {
             @Override
@@ -96,9 +97,9 @@ public class BankActivity extends BaseActivity implements IBank {
             // Filters on every edit, so clearing the text restores the full list.
             @Override
             public void afterTextChanged(Editable s) {
-                String s1 = bankEt.getText().toString();
+                String searchName = bankEt.getText().toString();
                 //搜索
-                search(s1);
+                search(searchName);
             }
         });
         bankEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -107,13 +108,13 @@ public class BankActivity extends BaseActivity implements IBank {
                 boolean flag=false;
                 // Action id 3 is the search key on the keyboard; returning true consumes the event
                 // only in that case.
-                if(actionId==3){
+                if(actionId==EditorInfo.IME_ACTION_SEARCH){
                     InputMethodManager imm = (InputMethodManager)bankEt.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     //隐藏输入法键盘
                     imm.hideSoftInputFromWindow(bankEt.getWindowToken(),0);
-                    String s1 = bankEt.getText().toString();
+                    String searchName = bankEt.getText().toString();
                     //搜索
-                    search(s1);
+                    search(searchName);
                     flag=true;
                 }
                 return flag;
@@ -137,7 +138,7 @@ public class BankActivity extends BaseActivity implements IBank {
     @Override
     public void getBankSuccess(List<Bank> banks) {
         this.banks = banks;
-        bankAdapter.setDates(banks);
+        bankAdapter.setBanks(banks);
         bankAdapter.notifyDataSetChanged();
     }
 
@@ -161,7 +162,7 @@ public class BankActivity extends BaseActivity implements IBank {
                 }
             }
         }
-        bankAdapter.setDates(newbanks);
+        bankAdapter.setBanks(newbanks);
         bankAdapter.notifyDataSetChanged();
     }
 }

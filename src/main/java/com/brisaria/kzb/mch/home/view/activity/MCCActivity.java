@@ -91,14 +91,14 @@ public class MCCActivity extends BaseActivity implements IMCC {
                 if (tier == 3) {
                     tier--;
                     mccBizCls = null;
-                    mccAdapter.setDates(mccList);
+                    mccAdapter.setMccs(mccList);
                     mccAdapter.setTier(tier);
                     mccAdapter.notifyDataSetChanged();
                 } else if (tier == 2) {
                     tier--;
                     mccBizCls = null;
                     mccCls = null;
-                    mccAdapter.setDates(mccs);
+                    mccAdapter.setMccs(mccs);
                     mccAdapter.setTier(tier);
                     mccAdapter.notifyDataSetChanged();
                 } else if (tier == 1 || tier == 4) {
@@ -110,7 +110,7 @@ public class MCCActivity extends BaseActivity implements IMCC {
         }).setUI();
 
         mccAdapter = new MCCAdapter(this, tier);
-        mccAdapter.setDates(mccs);
+        mccAdapter.setMccs(mccs);
         mccLrev.setAdapter(mccAdapter);
         mccAdapter.setOnItemClickListener(new MCCAdapter.OnItemClickListener() {
             @Override
@@ -147,8 +147,8 @@ public class MCCActivity extends BaseActivity implements IMCC {
             // Every edit starts a search, so clearing the text returns the list to level 1.
             @Override
             public void afterTextChanged(Editable s) {
-                String s1 = mccEt.getText().toString();
-                search(s1);
+                String searchName = mccEt.getText().toString();
+                search(searchName);
             }
         });
 
@@ -161,8 +161,8 @@ public class MCCActivity extends BaseActivity implements IMCC {
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
 
                     imm.hideSoftInputFromWindow(mccEt.getWindowToken(), 0);
-                    String s1 = mccEt.getText().toString();
-                    search(s1);
+                    String searchName = mccEt.getText().toString();
+                    search(searchName);
 
                     result = true;
                 }
@@ -181,18 +181,18 @@ public class MCCActivity extends BaseActivity implements IMCC {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is Back; it steps up the same levels as the head button.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (tier == 3) {
                 tier--;
                 mccBizCls = null;
-                mccAdapter.setDates(mccList);
+                mccAdapter.setMccs(mccList);
                 mccAdapter.setTier(tier);
                 mccAdapter.notifyDataSetChanged();
             } else if (tier == 2) {
                 tier--;
                 mccBizCls = null;
                 mccCls = null;
-                mccAdapter.setDates(mccs);
+                mccAdapter.setMccs(mccs);
                 mccAdapter.setTier(tier);
                 mccAdapter.notifyDataSetChanged();
             } else if (tier == 1 || tier == 4) {
@@ -200,7 +200,7 @@ public class MCCActivity extends BaseActivity implements IMCC {
             }
         }
         // Back is consumed here; every other key gets the default behaviour.
-        return keyCode == 4 || super.onKeyDown(keyCode, event);
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
 
@@ -240,7 +240,7 @@ public class MCCActivity extends BaseActivity implements IMCC {
         } else if (tier == 3) {
             mccBizList = mccs;
         }
-        mccAdapter.setDates(mccs);
+        mccAdapter.setMccs(mccs);
         mccAdapter.setTier(tier);
         mccAdapter.notifyDataSetChanged();
 
@@ -274,7 +274,7 @@ public class MCCActivity extends BaseActivity implements IMCC {
             }
 
             tier = 4;
-            mccAdapter.setDates(list);
+            mccAdapter.setMccs(list);
             mccAdapter.setTier(tier);
             mccAdapter.notifyDataSetChanged();
 

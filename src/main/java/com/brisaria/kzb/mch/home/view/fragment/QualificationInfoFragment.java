@@ -121,14 +121,14 @@ public class QualificationInfoFragment extends BaseFragment implements IQualific
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_qualification, null, false);
-        unbinder = ButterKnife.bind(this, inflate);
+        View view = inflater.inflate(R.layout.fragment_qualification, null, false);
+        unbinder = ButterKnife.bind(this, view);
         initView();
         // The presenter is created after initView. The presenter calls back through this
         // fragment's views, so binding must come first.
         presenter = new QualificationPresenter(this);
 
-        return inflate;
+        return view;
     }
 
     @Override
@@ -153,19 +153,19 @@ public class QualificationInfoFragment extends BaseFragment implements IQualific
         initCameraUtil();
         // 10dp radius and 8dp shadow elevation at 0.45 alpha, applied the same way to every photo
         // card.
-        int dp2px = QMUIDisplayHelper.dp2px(getContext(), 10);
-        int dp = QMUIDisplayHelper.dp2px(getContext(), 8);
-        imgCardFrontQl.setRadiusAndShadow(dp2px, dp, 0.45f);
-        imgCardBackQl.setRadiusAndShadow(dp2px, dp, 0.45f);
-        imgCardHeadQl.setRadiusAndShadow(dp2px, dp, 0.45f);
-        imgProtocol1Ql.setRadiusAndShadow(dp2px, dp, 0.45f);
-        imgProtocol2Ql.setRadiusAndShadow(dp2px, dp, 0.45f);
-        imgProtocol3Ql.setRadiusAndShadow(dp2px, dp, 0.45f);
-        imgLicenseQl.setRadiusAndShadow(dp2px, dp, 0.45f);
-        imgCheckstandQl.setRadiusAndShadow(dp2px, dp, 0.45f);
-        imgBusinessQl.setRadiusAndShadow(dp2px, dp, 0.45f);
-        imgSignQl.setRadiusAndShadow(dp2px, dp, 0.45f);
-        imgOtherQl.setRadiusAndShadow(dp2px, dp, 0.45f);
+        int radius = QMUIDisplayHelper.dp2px(getContext(), 10);
+        int shadowElevation = QMUIDisplayHelper.dp2px(getContext(), 8);
+        imgCardFrontQl.setRadiusAndShadow(radius, shadowElevation, 0.45f);
+        imgCardBackQl.setRadiusAndShadow(radius, shadowElevation, 0.45f);
+        imgCardHeadQl.setRadiusAndShadow(radius, shadowElevation, 0.45f);
+        imgProtocol1Ql.setRadiusAndShadow(radius, shadowElevation, 0.45f);
+        imgProtocol2Ql.setRadiusAndShadow(radius, shadowElevation, 0.45f);
+        imgProtocol3Ql.setRadiusAndShadow(radius, shadowElevation, 0.45f);
+        imgLicenseQl.setRadiusAndShadow(radius, shadowElevation, 0.45f);
+        imgCheckstandQl.setRadiusAndShadow(radius, shadowElevation, 0.45f);
+        imgBusinessQl.setRadiusAndShadow(radius, shadowElevation, 0.45f);
+        imgSignQl.setRadiusAndShadow(radius, shadowElevation, 0.45f);
+        imgOtherQl.setRadiusAndShadow(radius, shadowElevation, 0.45f);
     }
 
     private void initCameraUtil() {
@@ -180,7 +180,7 @@ public class QualificationInfoFragment extends BaseFragment implements IQualific
         if (data != null) {
             // 1001 is the gallery result. A failed compression shows a toast and stops, so no
             // upload starts with a null file.
-            if (requestCode == 1001) {
+            if (requestCode == CameraUtil.ALBUM) {
                 //相册
                 Uri uri = data.getData();
                 fileurl = FileUtils.compressImage(getContext(), uri);
@@ -188,7 +188,7 @@ public class QualificationInfoFragment extends BaseFragment implements IQualific
                     PromptToast.makeText(getContext(), "图片压缩错误", false).show();
                     return;
                 }
-            } else if (requestCode == 1000) {
+            } else if (requestCode == CameraUtil.CAMERA) {
                 //相机
                 String url = data.getStringExtra("url");
                 fileurl = FileUtils.compressUrl(getContext(), url);
