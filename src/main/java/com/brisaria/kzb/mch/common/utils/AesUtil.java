@@ -52,7 +52,7 @@ public class AesUtil {
      * @throws Exception
      */
     public static String aesDecrypt(byte[] encryptedContent,String password) throws Exception{
-        byte[] result = aesDecrypt(encryptedContent,getUTF8Bytes(password),"AES",AES_ALGORITHM,password);
+        byte[] result = aesDecrypt(encryptedContent,getUTF8Bytes(password),ALGORITHM,AES_ALGORITHM,password);
         return new String(result,StandardCharsets.UTF_8);
     }
 

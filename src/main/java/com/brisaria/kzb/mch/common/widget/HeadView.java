@@ -83,21 +83,21 @@ public class HeadView extends LinearLayout{
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.HeadView);
         if (array!=null){
             // 下标对应 R.styleable.HeadView 中的属性顺序
-            headBakground=array.getResourceId(1,R.color.whiteFF);
+            headBakground=array.getResourceId(R.styleable.HeadView_head_background,R.color.whiteFF);
             // Alpha is passed straight to the background drawable, so the usable range is 0 (fully
             // transparent) to 255 (opaque), the default.
-            alpha=array.getInt(0,255);
+            alpha=array.getInt(R.styleable.HeadView_head_alpha,255);
             // A drawable id of 0 means no icon; setUI() hides the image view in that case.
-            leftdraw=array.getResourceId(3,0);
-            lefttext=array.getString(4);
-            leftAnotherText =array.getString(2);
-            rightdraw=array.getResourceId(5,0);
-            righttext=array.getString(6);
-            title=array.getString(8);
+            leftdraw=array.getResourceId(R.styleable.HeadView_head_left_draw,0);
+            lefttext=array.getString(R.styleable.HeadView_head_left_text);
+            leftAnotherText =array.getString(R.styleable.HeadView_head_left_another_text);
+            rightdraw=array.getResourceId(R.styleable.HeadView_head_right_draw,0);
+            righttext=array.getString(R.styleable.HeadView_head_right_text);
+            title=array.getString(R.styleable.HeadView_head_title);
             // Colors are kept as resource ids, not color values, and resolved with
             // getResources().getColor() in setUI().
-            titleColor=array.getResourceId(9, R.color.gray3E);
-            rightTextColor=array.getResourceId(7,R.color.gray3E);
+            titleColor=array.getResourceId(R.styleable.HeadView_head_title_color, R.color.gray3E);
+            rightTextColor=array.getResourceId(R.styleable.HeadView_head_right_text_color,R.color.gray3E);
             array.recycle();
         }
 

@@ -2,6 +2,7 @@ package com.brisaria.kzb.mch.common.widget.tablayout.utils;
 
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.brisaria.kzb.mch.common.widget.tablayout.widget.MsgView;
@@ -35,12 +36,12 @@ public class UnreadMsgUtils {
                 lp.width = ((int) (18 * dm.density));
                 msgView.setText(num + "");
             } else if (num > 9 && num < 100) {//圆角矩形
-                // -2 is wrap content, so two digits or "99+" widen the badge past 18dp.
-                lp.width = -2;
+                // Wrap content, so two digits or "99+" widen the badge past 18dp.
+                lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 msgView.setPadding((int) (6 * dm.density), 0, (int) (6 * dm.density), 0);
                 msgView.setText(num + "");
             } else {//数字超过两位,显示99+
-                lp.width = -2;
+                lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 msgView.setPadding((int) (6 * dm.density), 0, (int) (6 * dm.density), 0);
                 msgView.setText("99+");
             }
