@@ -24,8 +24,7 @@ public class RequestBody {
         if(isencrytRSA){
             // In RSA mode the payload is encrypted with the server's public key (setting
             // kzb.server.key) and no signature is set, so sign stays null.
-            String data = RASUtil.encryptByPublicKey(body,EncryptRetrofitServiceManager.serverKey());
-            dt = data;
+            dt = RASUtil.encryptByPublicKey(body,EncryptRetrofitServiceManager.serverKey());
         }else{
             // In plain mode the body goes out as is, with a signature over the body plus the key
             // suffix, URL-encoded as UTF-8 first.

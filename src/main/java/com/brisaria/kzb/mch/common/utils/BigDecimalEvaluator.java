@@ -9,7 +9,6 @@ public class BigDecimalEvaluator implements TypeEvaluator {
     public Object evaluate(float fraction, Object startValue, Object endValue) {
         BigDecimal start = (BigDecimal) startValue;
         BigDecimal end = (BigDecimal) endValue;
-        BigDecimal interpolatedValue = end.subtract(start).multiply(new BigDecimal("" + fraction)).add(start);
-        return interpolatedValue;
+        return end.subtract(start).multiply(new BigDecimal("" + fraction)).add(start);
     }
 }
