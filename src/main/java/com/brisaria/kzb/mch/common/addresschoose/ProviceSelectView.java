@@ -215,10 +215,10 @@ public class ProviceSelectView {
         mProvincePicker.setData(mProvinceDatas);
         mProvincePicker.setDefault(0);
         mCurrentProvice = mProvinceDatas.get(0);
-        ArrayList<String> temp = mCitisDatasMap.get(mCurrentProvice);
-        mCityPicker.setData(temp);
+        ArrayList<String> firstCityNames = mCitisDatasMap.get(mCurrentProvice);
+        mCityPicker.setData(firstCityNames);
         mCityPicker.setDefault(0);
-        mCurrentCity = temp.get(0);
+        mCurrentCity = firstCityNames.get(0);
         return true;
     }
 

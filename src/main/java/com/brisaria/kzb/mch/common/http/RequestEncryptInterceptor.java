@@ -39,21 +39,21 @@ public class RequestEncryptInterceptor implements Interceptor {
 
         if (originalRequest.body() instanceof FormBody) {
             FormBody.Builder newFormBody = new FormBody.Builder();
-            FormBody oidFormBody = (FormBody) originalRequest.body();
+            FormBody oldFormBody = (FormBody) originalRequest.body();
             //读出原表单内容，重新组装为新的表单
 
             Buffer sink = new Buffer();
             // The form is already URL-encoded, so it is written to a buffer, split into key=value
             // pairs and each key and value decoded back.
-            oidFormBody.writeTo(sink);
+            oldFormBody.writeTo(sink);
             Charset charset = Charset.forName("UTF-8");
-            MediaType contentType = oidFormBody.contentType();
+            MediaType contentType = oldFormBody.contentType();
             if (contentType != null) {
                 charset = contentType.charset(charset);
             }
-            String oidParams = sink.readString(charset).trim();
+            String oldParams = sink.readString(charset).trim();
             // Split while still encoded, so a value that contains "&" or "=" stays whole.
-            String[] params = oidParams.split("&");
+            String[] params = oldParams.split("&");
             Map<String,Object> dataMap = new ArrayMap<>();
             // The token is added under "utk" only when a stored user exists.
             User user= ObjectUtils.getObject(new User());
@@ -64,17 +64,17 @@ public class RequestEncryptInterceptor implements Interceptor {
             // itself is not copied into the payload.
             String isept="1";
             for (int i = 0; i < params.length; i++) {
-                String str = params[i];
-                String[] str_data = str.split("=");
+                String param = params[i];
+                String[] keyValue = param.split("=");
                 // The "isept" check runs before the length check, so a bare "isept" with no "="
                 // throws ArrayIndexOutOfBoundsException.
-                if("isept".equals(str_data[0])){
-                    isept = URLDecoder.decode(str_data[1],"utf-8");
+                if("isept".equals(keyValue[0])){
+                    isept = URLDecoder.decode(keyValue[1],"utf-8");
                     continue;
                 }
                 // Pairs without exactly one "=" are dropped, including empty values such as "a=".
-                if(str_data.length == 2){
-                    dataMap.put(URLDecoder.decode(str_data[0],"utf-8"),URLDecoder.decode(str_data[1],"utf-8"));
+                if(keyValue.length == 2){
+                    dataMap.put(URLDecoder.decode(keyValue[0],"utf-8"),URLDecoder.decode(keyValue[1],"utf-8"));
                 }
             }
             String jsonStr = JSON.toJSONString(dataMap);

@@ -45,28 +45,28 @@ public class UpLoadLoader extends ObjectLoader{
 
 	/**
 	 * 图片文件上传传路径
-	 * @param file
+	 * @param prefixFolder
 	 * @param path
 	 * @return
 	 */
-	public Observable<BaseResponse<String>> UpLoad(String file, String type, String path){
-		File circleFile = null;
+	public Observable<BaseResponse<String>> UpLoad(String prefixFolder, String type, String path){
+		File imageFile = null;
 		try {
-			circleFile = new File(path);
+			imageFile = new File(path);
 		} catch (Exception e) {
 			return null;
 		}
 		// 此处Path也是文件路径
-		RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), circleFile);
-		String uid = "";
+		RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), imageFile);
+		String token = "";
 		User user = ObjectUtils.getObject(new User());
 		if(user!=null){
-			uid = user.getToken();
+			token = user.getToken();
 		}
 		Map<String,String> map = new ArrayMap<>();
-		map.put("prefixFolder",file);
+		map.put("prefixFolder",prefixFolder);
 		map.put("fileBizType",type);
-		map.put("utk",uid);
+		map.put("utk",token);
 		return observe(upLoadService.UpLoad(map,body))
 				.map(new Function<BaseResponse<String>, BaseResponse<String>>() {
 					@Override
@@ -85,21 +85,21 @@ public class UpLoadLoader extends ObjectLoader{
 
 	/**
 	 * 图片文件上传
-	 * @param file
-	 * @param path
+	 * @param prefixFolder
+	 * @param imageFile
 	 * @return
 	 */
-	public Observable<BaseResponse<String>> UpLoad(String file, String type, File path){
-		RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), path);
-		String uid = "";
+	public Observable<BaseResponse<String>> UpLoad(String prefixFolder, String type, File imageFile){
+		RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), imageFile);
+		String token = "";
 		User user = ObjectUtils.getObject(new User());
 		if(user!=null){
-			uid = user.getToken();
+			token = user.getToken();
 		}
 		Map<String,String> map = new ArrayMap<>();
-		map.put("prefixFolder",file);
+		map.put("prefixFolder",prefixFolder);
 		map.put("fileBizType",type);
-		map.put("utk",uid);
+		map.put("utk",token);
 		return observe(upLoadService.UpLoad(map,body))
 				.map(new Function<BaseResponse<String>, BaseResponse<String>>() {
 					@Override

@@ -10,13 +10,13 @@ import com.brisaria.kzb.mch.common.wxapi.receiver.i.WeChatCallBack;
  * Passes the "code" extra to the callback; the extra may be null if absent.
  */
 public class WeChatReceiver extends BroadcastReceiver {
-    private WeChatCallBack iWeChatLogin;
-    public  WeChatReceiver(WeChatCallBack isWeChatLogin){
-        this.iWeChatLogin=isWeChatLogin;
+    private WeChatCallBack callBack;
+    public  WeChatReceiver(WeChatCallBack callBack){
+        this.callBack=callBack;
     }
     @Override
     public void onReceive(Context context, Intent intent) {
-        String string=intent.getStringExtra("code");
-        iWeChatLogin.weChatCallBack(string);
+        String code=intent.getStringExtra("code");
+        callBack.weChatCallBack(code);
     }
 }

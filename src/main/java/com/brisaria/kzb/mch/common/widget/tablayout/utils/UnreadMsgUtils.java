@@ -49,14 +49,14 @@ public class UnreadMsgUtils {
         }
     }
 
-    public static void setSize(MsgView rtv, int size) {
-        if (rtv == null)
+    public static void setSize(MsgView msgView, int size) {
+        if (msgView == null)
             return;
-        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) rtv.getLayoutParams();
+        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) msgView.getLayoutParams();
         // size is in raw pixels, applied as both width and height.
         lp.width = size;
         lp.height = size;
-        rtv.setLayoutParams(lp);
+        msgView.setLayoutParams(lp);
     }
 
 }

@@ -4,5 +4,5 @@ public interface WeChatCallBack {
     /**
      * Receives the auth code for login or bind, or "2" after a share.
      */
-    void weChatCallBack(String string);
+    void weChatCallBack(String code);
 }
