@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.brisaria.kzb.mch.R;
 
 /**
- * Popup offering OCR, album, camera and phone actions; setType picks which ones show.
+ * Popup offering OCR, album, camera and preview actions; setType picks which ones show.
  */
 public class CameraDialog extends PopupWindow {
 
@@ -33,7 +33,7 @@ public class CameraDialog extends PopupWindow {
     TextView close;
 
     @BindView(R.id.phone)
-    TextView phone;
+    TextView preview;
 
     /**
      * Cancel has no callback; it only closes the popup.
@@ -45,11 +45,11 @@ public class CameraDialog extends PopupWindow {
 
         void cameraOnClick();
 
-        void phoneOnClick();
+        void previewOnClick();
     }
 
     /**
-     * Each letter marks a shown row: S is OCR, T is camera, A is album and C is phone, so TYPE_TA
+     * Each letter marks a shown row: S is OCR, T is camera, A is album and C is preview, so TYPE_TA
      * shows camera and album.
      */
     public enum Type {
@@ -119,11 +119,11 @@ public class CameraDialog extends PopupWindow {
             }
         });
 
-        //拨打电话
-        phone.setOnClickListener(new View.OnClickListener() {
+        //查看图片
+        preview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onClickListener.phoneOnClick();
+                onClickListener.previewOnClick();
             }
         });
 
@@ -139,62 +139,62 @@ public class CameraDialog extends PopupWindow {
                 ocr.setVisibility(View.VISIBLE);
                 camera.setVisibility(View.VISIBLE);
                 album.setVisibility(View.VISIBLE);
-                phone.setVisibility(View.VISIBLE);
+                preview.setVisibility(View.VISIBLE);
                 break;
             case TYPE_TAC:
                 ocr.setVisibility(View.GONE);
                 camera.setVisibility(View.VISIBLE);
                 album.setVisibility(View.VISIBLE);
-                phone.setVisibility(View.VISIBLE);
+                preview.setVisibility(View.VISIBLE);
                 break;
             case TYPE_TC:
                 ocr.setVisibility(View.GONE);
                 camera.setVisibility(View.VISIBLE);
                 album.setVisibility(View.GONE);
-                phone.setVisibility(View.VISIBLE);
+                preview.setVisibility(View.VISIBLE);
                 break;
             case TYPE_C:
                 ocr.setVisibility(View.GONE);
                 camera.setVisibility(View.GONE);
                 album.setVisibility(View.GONE);
-                phone.setVisibility(View.VISIBLE);
+                preview.setVisibility(View.VISIBLE);
                 break;
             case TYPE_STA:
                 ocr.setVisibility(View.VISIBLE);
                 camera.setVisibility(View.VISIBLE);
                 album.setVisibility(View.VISIBLE);
-                phone.setVisibility(View.GONE);
+                preview.setVisibility(View.GONE);
                 break;
             case TYPE_TA:
                 ocr.setVisibility(View.GONE);
                 camera.setVisibility(View.VISIBLE);
                 album.setVisibility(View.VISIBLE);
-                phone.setVisibility(View.GONE);
+                preview.setVisibility(View.GONE);
                 break;
             case TYPE_T:
                 ocr.setVisibility(View.GONE);
                 camera.setVisibility(View.VISIBLE);
                 album.setVisibility(View.GONE);
-                phone.setVisibility(View.GONE);
+                preview.setVisibility(View.GONE);
                 break;
             case TYPE_SAC:
                 ocr.setVisibility(View.VISIBLE);
                 camera.setVisibility(View.GONE);
                 album.setVisibility(View.VISIBLE);
-                phone.setVisibility(View.VISIBLE);
+                preview.setVisibility(View.VISIBLE);
                 break;
             case TYPE_SA:
                 ocr.setVisibility(View.VISIBLE);
                 camera.setVisibility(View.GONE);
                 album.setVisibility(View.VISIBLE);
-                phone.setVisibility(View.GONE);
+                preview.setVisibility(View.GONE);
                 break;
             // Unreachable for any listed type; it matches TYPE_TA.
             default:
                 ocr.setVisibility(View.GONE);
                 camera.setVisibility(View.VISIBLE);
                 album.setVisibility(View.VISIBLE);
-                phone.setVisibility(View.GONE);
+                preview.setVisibility(View.GONE);
                 break;
         }
     }

@@ -25,7 +25,7 @@ public class CameraDialog_ViewBinding implements Unbinder {
     target.album = Utils.findRequiredViewAsType(source, R.id.album, "field 'album'", TextView.class);
     target.camera = Utils.findRequiredViewAsType(source, R.id.camera, "field 'camera'", TextView.class);
     target.close = Utils.findRequiredViewAsType(source, R.id.close, "field 'close'", TextView.class);
-    target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", TextView.class);
+    target.preview = Utils.findRequiredViewAsType(source, R.id.phone, "field 'preview'", TextView.class);
   }
 
   @Override
@@ -39,6 +39,6 @@ public class CameraDialog_ViewBinding implements Unbinder {
     target.album = null;
     target.camera = null;
     target.close = null;
-    target.phone = null;
+    target.preview = null;
   }
 }

@@ -102,7 +102,7 @@ public class CameraUtil {
             }
 
             @Override
-            public void phoneOnClick() {
+            public void previewOnClick() {
                 cameraDialog.dismiss();
                 ImageUtils.loadBitMap("https://files.example/files"+url, new ImageUtils.onLoadBitmap() {
                     @Override
