@@ -119,7 +119,7 @@ public class BaseActivity extends AppCompatActivity implements IBase, VaryViewHe
     }
 
     @Override
-    public void httmError(Throwable throwable) {
+    public void httpError(Throwable throwable) {
         PromptToast.makeText(this, "网络出错了", false).show();
     }
 

@@ -120,7 +120,7 @@ public abstract class BaseFragment extends Fragment implements IBase, VaryViewHe
         PromptToast.makeText(getContext(), msg, false).show();
     }
     @Override
-    public void httmError(Throwable throwable) {
+    public void httpError(Throwable throwable) {
         PromptToast.makeText(getContext(), "网络出错了", false).show();
     }
 

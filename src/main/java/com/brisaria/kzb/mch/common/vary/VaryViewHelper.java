@@ -103,7 +103,7 @@ public class VaryViewHelper {
         private int nonetworkId= R.layout.layout_no_network;
 
 
-        public static Builder getInstantiate() {
+        public static Builder getInstance() {
             if (builder == null) {
                 builder = new Builder();
             }

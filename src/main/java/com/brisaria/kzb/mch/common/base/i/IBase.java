@@ -5,7 +5,7 @@ package com.brisaria.kzb.mch.common.base.i;
  */
 public interface IBase {
     void showFail(String content);
-    void httmError(Throwable e);
+    void httpError(Throwable e);
     void showLoad();
     void dissLoad();
     void loginTimeOut();
