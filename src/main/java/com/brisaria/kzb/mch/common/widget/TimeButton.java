@@ -53,7 +53,7 @@ public class TimeButton extends AppCompatButton{
      * ticks before "重新发送". Calling it again while running starts a second thread decrementing the
      * same counter.
      */
-    public void strateThread(){
+    public void startThread(){
         Thread thread=new Thread(new Runnable() {
             @Override
             public void run() {

@@ -258,7 +258,7 @@ public class AddCardActivity extends BaseActivity implements IAddCard {
     @Override
     public void getAddCardCodeSuccess() {
         PromptToast.makeText(this, "验证码已发送", true).show();
-        addcardTimebtn.strateThread();
+        addcardTimebtn.startThread();
     }
 
     @Override

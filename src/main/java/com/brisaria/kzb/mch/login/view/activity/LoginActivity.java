@@ -398,7 +398,7 @@ public class LoginActivity extends BaseActivity implements ILogin {
     public void getLoginCodeSuccess() {
         PromptToast.makeText(this, "验证码已发送", true).show();
         //开始计时
-        loginPhoneVerifyBtn.strateThread();
+        loginPhoneVerifyBtn.startThread();
     }
 
     @Override

@@ -91,7 +91,7 @@ public class AmendDialog extends Dialog implements View.OnClickListener {
      * listener acted.
      */
     public void startTime() {
-        amendVerifyTv.strateThread();
+        amendVerifyTv.startThread();
     }
 
     @OnClick(R.id.amend_verify_tv)

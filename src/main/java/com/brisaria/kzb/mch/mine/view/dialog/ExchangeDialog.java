@@ -125,7 +125,7 @@ public class ExchangeDialog extends Dialog implements View.OnClickListener {
     }
 
     public void startTime() {
-        bindVerifyTv.strateThread();
+        bindVerifyTv.startThread();
     }
 
     /**
