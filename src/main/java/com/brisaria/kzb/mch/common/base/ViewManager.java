@@ -61,7 +61,7 @@ public class ViewManager {
     /**
      * 关闭登记的全部界面
      */
-    public void findActivitys() {
+    public void finishActs() {
         finishActivity(acts.size());
     }
 }

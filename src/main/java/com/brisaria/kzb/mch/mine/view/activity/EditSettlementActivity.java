@@ -170,7 +170,7 @@ public class EditSettlementActivity extends BaseActivity implements IEditSettlem
         initPresenter();
         inputsCheck();
         // The activity is registered with ViewManager. editSettlementSuccess later calls
-        // findActivitys on it.
+        // finishActs on it.
         ViewManager.getInstance().addAct(this);    //把当前Activity放入栈中
     }
 
@@ -728,7 +728,7 @@ public class EditSettlementActivity extends BaseActivity implements IEditSettlem
     @Override
     public void editSettlementSuccess() {
         PromptToast.makeText(this, "修改成功", true).show();
-        ViewManager.getInstance().findActivitys();
+        ViewManager.getInstance().finishActs();
     }
 
     @Override
