@@ -32,7 +32,7 @@ public class BaseInfoPresenter {
                     Fault fault = (Fault) throwable;
                     iBaseInfo.showFail(fault.getMessage());
                 } else {
-                    iBaseInfo.getBaseInfFail();
+                    iBaseInfo.getBaseInfoFail();
                 }
             }
         });

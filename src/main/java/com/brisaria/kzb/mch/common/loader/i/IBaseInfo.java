@@ -7,5 +7,5 @@ public interface IBaseInfo extends IBase {
 
     void getBaseInfoSuccess(BaseInfo baseInfo);
 
-    void getBaseInfFail();
+    void getBaseInfoFail();
 }

@@ -316,7 +316,7 @@ public class AuthNameActivity extends BaseActivity implements IAuthName, IBaseIn
     }
 
     @Override
-    public void getBaseInfFail() {
+    public void getBaseInfoFail() {
         finish();
     }
 }

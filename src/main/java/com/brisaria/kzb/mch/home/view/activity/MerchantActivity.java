@@ -333,7 +333,7 @@ public class MerchantActivity extends BaseActivity implements IAuditMch, IBaseIn
     }
 
     @Override
-    public void getBaseInfFail() {
+    public void getBaseInfoFail() {
 
     }
 

@@ -316,7 +316,7 @@ public class NFCPayActivity extends BaseActivity implements INFCPay, IBaseInfo, 
 
 
     @Override
-    public void getBaseInfFail() {
+    public void getBaseInfoFail() {
 
     }
 

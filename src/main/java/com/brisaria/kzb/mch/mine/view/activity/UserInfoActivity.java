@@ -245,7 +245,7 @@ public class UserInfoActivity extends BaseActivity implements IUserInfo, IBaseIn
     }
 
     @Override
-    public void getBaseInfFail() {
+    public void getBaseInfoFail() {
 
     }
 

@@ -396,7 +396,7 @@ public class MineFragment extends BaseFragment implements IBaseInfo, IMine {
     }
 
     @Override
-    public void getBaseInfFail() {
+    public void getBaseInfoFail() {
 
     }
 
