@@ -72,7 +72,7 @@ public class VaryViewHelper {
         mViewHelper.showCaseLayout(mEmptyView);
     }
 
-    public void showNoNteworkView() {
+    public void showNoNetworkView() {
         mViewHelper.showCaseLayout(mNoNetwork);
     }
 

@@ -262,7 +262,7 @@ public class MerchantActivity extends BaseActivity implements IAuditMch, IBaseIn
         // page leaves loaded items shown. Either way the refresh or load-more ends, and the failed
         // page can be asked for again.
         if (page == 0) {
-            helper.showNoNteworkView();
+            helper.showNoNetworkView();
         }
         merchantLrev.refreshComplete(PageSize);
         merchantLrev.setNoMore(false);

@@ -171,7 +171,7 @@ public class TerminalActivity extends BaseActivity implements ITerminal {
     @Override
     public void getTerminalListFail() {
         if (page == 0) {
-            helper.showNoNteworkView();
+            helper.showNoNetworkView();
         }
     }
 

@@ -222,7 +222,7 @@ public class IntegralFragment extends BaseFragment implements IIntegral {
         // loaded yet, page still 0) swaps in the no-network view. Either way the refresh or
         // load-more ends, and the failed page can be asked for again.
         if (page == 0) {
-            helper.showNoNteworkView();
+            helper.showNoNetworkView();
         }
         integralLrev.refreshComplete(PageSize);
         integralLrev.setNoMore(false);

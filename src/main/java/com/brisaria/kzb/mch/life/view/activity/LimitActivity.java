@@ -102,7 +102,7 @@ public class LimitActivity extends BaseActivity implements ILimit {
     public void getLimitFail() {
         // Reached only for errors other than Fault, HTTP or timeout; those show a message without
         // changing the vary view.
-        helper.showNoNteworkView();
+        helper.showNoNetworkView();
     }
 
     @Override

@@ -285,7 +285,7 @@ public class TradingActivity extends BaseActivity implements ITrade {
     @Override
     public void getTradeListFail() {
         if (page == 1) {
-            helper.showNoNteworkView();
+            helper.showNoNetworkView();
         }
         page--;
         tradingLrev.refreshComplete(PageSize);

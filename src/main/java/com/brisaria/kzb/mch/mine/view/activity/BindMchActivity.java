@@ -171,7 +171,7 @@ public class BindMchActivity extends BaseActivity implements IBindMch {
 
     @Override
     public void getMerchantListFail() {
-        helper.showNoNteworkView();
+        helper.showNoNetworkView();
     }
 
     @Override

@@ -225,7 +225,7 @@ public class MassageActivity extends BaseActivity implements IMassage {
         // rows already shown. Either way the refresh or load more ends, and the failed page is
         // asked for again next time.
         if (page==1){
-            helper.showNoNteworkView();
+            helper.showNoNetworkView();
         }
         page--;
         massageLrev.refreshComplete(PageSize);
