@@ -72,7 +72,7 @@ public class VaryViewHelper {
         mViewHelper.showCaseLayout(mEmptyView);
     }
 
-    public void showNoNteworkView() {
+    public void showNoNetworkView() {
         mViewHelper.showCaseLayout(mNoNetwork);
     }
 
@@ -103,7 +103,7 @@ public class VaryViewHelper {
         private int nonetworkId= R.layout.layout_no_network;
 
 
-        public static Builder getInstantiate() {
+        public static Builder getInstance() {
             if (builder == null) {
                 builder = new Builder();
             }
