@@ -6,5 +6,5 @@ import com.brisaria.kzb.mch.common.bean.City;
  * Receives the confirmed province and city from ProviceSelectView.
  */
 public interface ProviceViewImpl {
-    void setAddress(City seletProvice,City city);
+    void setAddress(City province,City city);
 }

@@ -18,10 +18,10 @@ public class RequestBody {
     private String sign;
     private String reqid;
     
-    public RequestBody(String body, boolean isencrytRSA) throws Exception {
+    public RequestBody(String body, boolean encryptRSA) throws Exception {
         // The flag is sent as the text "true" or "false".
-        isept = "" + isencrytRSA;
-        if(isencrytRSA){
+        isept = "" + encryptRSA;
+        if(encryptRSA){
             // In RSA mode the payload is encrypted with the server's public key (setting
             // kzb.server.key) and no signature is set, so sign stays null.
             dt = RASUtil.encryptByPublicKey(body,EncryptRetrofitServiceManager.serverKey());

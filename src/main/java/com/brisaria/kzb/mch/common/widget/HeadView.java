@@ -55,7 +55,7 @@ public class HeadView extends LinearLayout{
     private String title;
     private int titleColor;
     private int rightTextColor;
-    private int headBakground;
+    private int headBackground;
     private View view;
     private View.OnClickListener leftOnClick;
     private View.OnClickListener leftAnotherOnClick;
@@ -83,7 +83,7 @@ public class HeadView extends LinearLayout{
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.HeadView);
         if (array!=null){
             // 下标对应 R.styleable.HeadView 中的属性顺序
-            headBakground=array.getResourceId(R.styleable.HeadView_head_background,R.color.whiteFF);
+            headBackground=array.getResourceId(R.styleable.HeadView_head_background,R.color.whiteFF);
             // Alpha is passed straight to the background drawable, so the usable range is 0 (fully
             // transparent) to 255 (opaque), the default.
             alpha=array.getInt(R.styleable.HeadView_head_alpha,255);
@@ -154,7 +154,7 @@ public class HeadView extends LinearLayout{
      */
     public void setUI(){
         headTypeNormal.setVisibility(VISIBLE);
-        headTypeNormal.setBackgroundResource(headBakground);
+        headTypeNormal.setBackgroundResource(headBackground);
         // getBackground() is non-null here only because the previous line set a resource; it is
         // mutated first, so the alpha does not reach other users of the same drawable.
         headTypeNormal.getBackground().mutate().setAlpha(alpha);

@@ -75,7 +75,7 @@ public class AddCardPresenter {
                         } else if (throwable instanceof HttpException || throwable instanceof SocketTimeoutException) {
                             iAddCard.showFail("网络错误");
                         } else {
-                            iAddCard.getCardBinFaul();
+                            iAddCard.getCardBinFail();
                         }
                     }
                 });

@@ -34,8 +34,8 @@ public class IntegralPresenter {
         // page 2 with size 10 should give items 11 to 20, if the server counts pages from 1.
         homeLoader.getIntegrals(iIntegral.getPageNo(), iIntegral.getPageSize(), iIntegral.getType()).subscribe(new Consumer<ListData<Integral>>() {
             @Override
-            public void accept(ListData<Integral> intergals) throws Exception {
-                iIntegral.getIntegralListSuccess(intergals);
+            public void accept(ListData<Integral> integrals) throws Exception {
+                iIntegral.getIntegralListSuccess(integrals);
             }
         }, new Consumer<Throwable>() {
             @Override

@@ -130,7 +130,7 @@ public class SettlementPresenter {
                 } else if (throwable instanceof HttpException || throwable instanceof SocketTimeoutException) {
                     iSettlement.showFail("网络错误");
                 } else {
-                    iSettlement.getCardBinFaul();
+                    iSettlement.getCardBinFail();
                 }
             }
         });

@@ -30,7 +30,7 @@ public class TradePresenter {
     public void getTotalTrade() {
         // The start and end dates come from the view on each call, so totals and list stay in step
         // only if both calls run with the same dates.
-        tradeLoader.getTotalTradeByDate(iTrade.getStatrDate(), iTrade.getEndDate())
+        tradeLoader.getTotalTradeByDate(iTrade.getStartDate(), iTrade.getEndDate())
                 .subscribe(new Consumer<TotalTrade>() {
                     @Override
                     public void accept(TotalTrade totalTrade) throws Exception {
@@ -54,7 +54,7 @@ public class TradePresenter {
 
     public void getTradeList() {
         // Paging state belongs to the view; this presenter neither advances nor resets pageNo.
-        tradeLoader.getTradeList(iTrade.getPageNo(), iTrade.getPageSize(), iTrade.getStatrDate(), iTrade.getEndDate())
+        tradeLoader.getTradeList(iTrade.getPageNo(), iTrade.getPageSize(), iTrade.getStartDate(), iTrade.getEndDate())
                 .subscribe(new Consumer<ListData<Trade>>() {
                     @Override
                     public void accept(ListData<Trade> tradeListData) throws Exception {

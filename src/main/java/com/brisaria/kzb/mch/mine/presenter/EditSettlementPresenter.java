@@ -122,7 +122,7 @@ public class EditSettlementPresenter {
                             iEditSettlement.showFail("网络错误");
                         } else {
                             // Called only for errors that are neither Fault nor network ones.
-                            iEditSettlement.getCardBinFaul();
+                            iEditSettlement.getCardBinFail();
                         }
                     }
                 });

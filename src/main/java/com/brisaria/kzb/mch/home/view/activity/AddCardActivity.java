@@ -287,7 +287,7 @@ public class AddCardActivity extends BaseActivity implements IAddCard {
     }
 
     @Override
-    public void getCardBinFaul() {
+    public void getCardBinFail() {
         // On failure an empty CardBin is stored; its card type is null, so submission is not
         // blocked as a debit card.
         cardBin = new CardBin();

@@ -557,7 +557,7 @@ public class SettlementInfoFragment extends BaseFragment implements ISettlement 
     }
 
     @Override
-    public void getCardBinFaul() {
+    public void getCardBinFail() {
         cardBin = new CardBin();
     }
 }

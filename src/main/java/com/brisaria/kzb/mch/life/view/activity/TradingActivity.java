@@ -231,7 +231,7 @@ public class TradingActivity extends BaseActivity implements ITrade {
     }
 
     @Override
-    public String getStatrDate() {
+    public String getStartDate() {
         return startDate;
     }
 

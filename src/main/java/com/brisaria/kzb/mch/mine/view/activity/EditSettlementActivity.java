@@ -833,7 +833,7 @@ public class EditSettlementActivity extends BaseActivity implements IEditSettlem
      * check, the same as when the card type is blank.
      */
     @Override
-    public void getCardBinFaul() {
+    public void getCardBinFail() {
         cardBin = new CardBin();
     }
 

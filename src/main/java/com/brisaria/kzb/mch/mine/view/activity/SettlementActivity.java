@@ -98,7 +98,7 @@ public class SettlementActivity extends BaseActivity implements ISettlement {
         StatusBarUtils.with(this).setDrawable(R.drawable.status_bg).init();
         QMUIStatusBarHelper.setStatusBarLightMode(this);
         initView();
-        initPresemter();
+        initPresenter();
 
         ViewManager.getInstance().addAct(this);
     }
@@ -145,7 +145,7 @@ public class SettlementActivity extends BaseActivity implements ISettlement {
                 .setUI();
     }
 
-    private void initPresemter() {
+    private void initPresenter() {
         presenter = new SettlementPresenter(this);
     }
 

@@ -22,7 +22,7 @@ public interface IAddCard extends IBase {
 
     void getCardBinSuccess(CardBin cardBin);
 
-    void getCardBinFaul();
+    void getCardBinFail();
 
     void getAddCardCodeSuccess();
 

@@ -55,6 +55,6 @@ public interface ISettlement extends IBase {
     /**
      * Failure callback for the card BIN lookup; implementations must use this exact name.
      */
-    void getCardBinFaul();
+    void getCardBinFail();
 
 }

@@ -13,7 +13,7 @@ public interface ITrade extends IBase {
     /**
      * Start date of the query range, as typed by the view.
      */
-    String getStatrDate();
+    String getStartDate();
 
     String getEndDate();
 

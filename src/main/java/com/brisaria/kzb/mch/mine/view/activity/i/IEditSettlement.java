@@ -39,7 +39,7 @@ public interface IEditSettlement extends IBase {
 	 */
 	void getCardBinSuccess(CardBin cardBin);
 
-	void getCardBinFaul();
+	void getCardBinFail();
 
 	String getCardNo();
 }
