@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.rennemex.jfpalpay_v2_ex_ui.details.DetailsActivity;
 import com.rennemex.jfpalpay_v2_ui.PayInfo;
+import com.rennemex.jfpalpay_v2_ui.RenneMexPay;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
@@ -162,7 +163,7 @@ public class NFCPayActivity extends BaseActivity implements INFCPay, IBaseInfo, 
             presenter.openPayAuth();
         } else if (resultCode == 100) {
             PromptToast.makeText(this, "用户取消", false).show();
-        } else if (resultCode == 101 || resultCode == 102) {
+        } else if (resultCode == RenneMexPay.RESULT_CODE_CARD_PAY || resultCode == RenneMexPay.RESULT_CODE_NO_CARD_PAY) {
             // For results 101 and 102 the message must be JSON with result.mate.code. result()
             // parses it without null checks.
             String msg = data.getStringExtra("com.rennemex.jfpalpay.msg");
