@@ -157,12 +157,6 @@ public class MerchantTest {
     }
 
     /** Scrolls the list from its top to its end for the given time, so that it asks for its next page. */
-    private void scrollToEnd(RecyclerView list, long millis) {
-        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
-            Start.toEnd(phone, list);
-        }
-    }
-
     private AddTerminalDialog terminalDialog() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d instanceof AddTerminalDialog && d.isShowing()) return (AddTerminalDialog) d;
@@ -199,12 +193,10 @@ public class MerchantTest {
         assertEquals(20, rows(list));
 
         server.down.add("merchant/queryListMchAudit");
-        scrollToEnd(list, 2000);
+        Start.toEndUntil(phone, list, 2000, () -> false);
         assertEquals(20, rows(list));
         server.down.clear();
-        for (long end = System.currentTimeMillis() + 10000; rows(list) < 24 && System.currentTimeMillis() < end; ) {
-            scrollToEnd(list, 300);
-        }
+        Start.toEndUntil(phone, list, 10000, () -> rows(list) >= 24);
         assertEquals(24, rows(list));
         assertTrue(phone.texts(), !phone.texts().contains("拼命加载中"));
     }

@@ -144,14 +144,10 @@ public class PointsTest {
         RecyclerView available = tab(points, 0);
 
         server.down.add("userBalanceTask/queryListMerchant");
-        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; ) {
-            Start.toEnd(phone, available);
-        }
+        Start.toEndUntil(phone, available, 2000, () -> false);
         assertEquals(20, rows(available));
         server.down.clear();
-        for (long end = System.currentTimeMillis() + 10000; rows(available) < 23 && System.currentTimeMillis() < end; ) {
-            Start.toEnd(phone, available);
-        }
+        Start.toEndUntil(phone, available, 10000, () -> rows(available) >= 23);
         assertEquals(23, rows(available));
     }
 

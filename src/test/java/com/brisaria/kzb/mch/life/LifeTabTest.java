@@ -233,14 +233,10 @@ public class LifeTabTest {
         RecyclerView list = trading.findViewById(R.id.trading_lrev);
 
         server.down.add("tradeOrder/queryListUserApp");
-        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; ) {
-            Start.toEnd(phone, list);
-        }
+        Start.toEndUntil(phone, list, 2000, () -> false);
         assertEquals(20, rows(trading).size());
         server.down.clear();
-        for (long end = System.currentTimeMillis() + 10000; rows(trading).size() < month && System.currentTimeMillis() < end; ) {
-            Start.toEnd(phone, list);
-        }
+        Start.toEndUntil(phone, list, 10000, () -> rows(trading).size() >= month);
         assertEquals(month, rows(trading).size());
     }
 

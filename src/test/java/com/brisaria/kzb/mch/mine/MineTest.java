@@ -286,14 +286,10 @@ public class MineTest {
         Start.until(phone, () -> rows(list) == 20);
 
         server.down.add("notice/queryListOfApp");
-        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; ) {
-            Start.toEnd(phone, list);
-        }
+        Start.toEndUntil(phone, list, 2000, () -> false);
         assertEquals(20, rows(list));
         server.down.clear();
-        for (long end = System.currentTimeMillis() + 10000; rows(list) < 26 && System.currentTimeMillis() < end; ) {
-            Start.toEnd(phone, list);
-        }
+        Start.toEndUntil(phone, list, 10000, () -> rows(list) >= 26);
         assertEquals(26, rows(list));
     }
 

@@ -78,4 +78,11 @@ public final class Start {
         }
         phone.run(100);
     }
+
+    /** Scrolls the list to its end again and again until done holds, for at most the given time. */
+    public static void toEndUntil(Phone phone, RecyclerView list, long millis, BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + millis; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            toEnd(phone, list);
+        }
+    }
 }
